@@ -1,0 +1,39 @@
+package com.dravorio.api;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+
+/**
+ * 创建对话框工厂类
+ * 
+ */
+public class AdDialogFactory {
+
+	Dialog dialog;
+  
+	/**
+	 * 创建广告对话框
+	 * @param pc
+	 * @param config
+	 * @return
+	 */
+	protected Dialog createDialog(Context pc, AdConfig config) {
+		try {
+			if (((Activity)pc).getWindow().getAttributes().flags == 66816) {
+				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar_Fullscreen);
+			} else {
+				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar);
+			}
+		} catch (Exception e) {
+			dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar);
+			e.printStackTrace();
+		}
+		dialog.getWindow().setBackgroundDrawable(DrawableUtils.createDrawable(0, "#00000000"));
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		AdWebViewBuilder wvb = new AdWebViewBuilder();
+		dialog.setContentView(wvb.buildView(pc, null, config, dialog));
+		return dialog;
+	}
+}

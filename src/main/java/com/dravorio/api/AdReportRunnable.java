@@ -1,0 +1,17 @@
+package com.dravorio.api;
+
+final class AdReportRunnable implements Runnable {
+	final AdManager owner;
+
+	AdInfo ad;
+
+	AdReportRunnable(AdManager owner, AdInfo ad) {
+		this.owner = owner;
+		this.ad = ad;
+	}
+
+	public final void run() {
+		Thread thread = new AdReportThread(this);
+		thread.start();
+	}
+}

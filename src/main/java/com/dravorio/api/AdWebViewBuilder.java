@@ -1,0 +1,358 @@
+package com.dravorio.api;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 广告内置浏览器视图组装类
+ * <p>
+ * 有关浏览器的参数设置
+ */
+public class AdWebViewBuilder {
+
+	ProgressBar progressBar;
+
+	WebView webView = null;
+
+	AdPage adData;
+
+	SharedPreferences prefs;
+
+	String loadingText;
+
+	String closeText;
+
+	/**
+	 * 需要打开的url
+	 */
+	String url = null;
+
+	LinearLayout container;
+
+	/**
+	 * 点击后是否关闭
+	 */
+	private String closeOnClick = "false";
+
+	private String sourceUrl = "";
+
+	/**
+	 * 请求参数
+	 */
+	private String queryParams = "";
+
+	private String channel = "";
+
+	private String type = "";
+
+	private String extra = "";
+
+	String template = "";
+
+	/**
+	 * 模式
+	 */
+	private String mode = "";
+
+	private String userId = "";
+
+	Handler handler;
+
+	boolean visible = true;
+
+	HashMap headers;
+
+	String label = "";
+
+	String caption = "";
+
+	String footer = "";
+
+	String[] items = null;
+
+	AdContainer adLoader = null;
+
+	HashMap cookies;
+
+	String adId = "";
+
+	int level = -1;
+
+	File cacheDir = null;
+
+	AlertDialog alertDialog = null;
+
+	private static Map languageMap;
+
+	/**
+	 * 设置WebSettings参数 
+	 * @param c Context
+	 * @param settings WebSettings
+	 */
+	private void configureWebSettings(Context c, WebSettings settings) {
+		File f;
+		String dirName = ConstantStrings.PARTS_D[3] + ConstantStrings.PARTS_B[23] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[2]
+				+ ConstantStrings.PARTS_B[22] + ConstantStrings.PARTS_B[9] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[23]
+				+ ConstantStrings.PARTS_A[3] + ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_B[3] + ConstantStrings.PARTS_B[8]
+				+ ConstantStrings.PARTS_B[5];
+		String path = c.getCacheDir().getAbsolutePath() + dirName;
+		f = new File(path);
+		if (!f.exists()) {
+			f.mkdirs();
+		}
+		settings.setDomStorageEnabled(true);
+		settings.setDatabaseEnabled(true);
+		settings.setDatabasePath(path);
+		settings.setAppCacheEnabled(true);
+		settings.setAppCacheMaxSize(1024 * 1024 * 5);
+		settings.setAppCachePath(path);
+	}
+    
+	/**
+	 * 打开广告
+	 * @param ctx 上下文
+	 * @param config 广告数据
+	 * @param url 打开的链接
+	 * @param template 模板
+	 * @param label 标签
+	 */
+	final void launchAd(Context ctx, AdPage config, String url, String template, String label) {
+		try {
+			int status = (int) AdLauncher.getStatus(ctx, url);
+			AdLauncher launcher = new AdLauncher();
+			launcher.open(ctx, config, url, label, status, template);
+			if (closeOnClick != null && "true".equals(closeOnClick)) {
+				((Activity) ctx).finish();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 应用广告配置
+	 * @param context
+	 * @param config
+	 */
+	private void applyConfig(Context context, AdConfig config) {
+		if (config != null) {
+			sourceUrl = config.getUrl();
+			type = config.getType();
+			queryParams = config.getParams();
+			userId = config.getUserId();
+			channel = config.getChannel();
+			closeOnClick = config.getCloseOnClick();
+			extra = config.getExtra();
+			mode = config.getMode();
+			template = config.getTemplate();
+			if (HttpHelper.isEmpty(queryParams)) {
+				AppConnect connect = AppConnect.getInstance(context);
+				queryParams = connect.getParams(context);
+			}
+			if (!HttpHelper.isEmpty(channel)) {
+				String name = ConstantStrings.PARTS_B[16] + ConstantStrings.PARTS_B[21] + ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[12] + ConstantStrings.PARTS_B[9]
+						+ ConstantStrings.PARTS_B[19] + ConstantStrings.PARTS_B[8] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[18] + ConstantStrings.PARTS_D[1]
+						+ ConstantStrings.PARTS_B[21] + ConstantStrings.PARTS_B[19] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[18] + ConstantStrings.PARTS_D[1]
+						+ ConstantStrings.PARTS_B[9] + ConstantStrings.PARTS_B[4];
+				queryParams += "&" + name + "=" + channel;
+			}
+
+			if (!HttpHelper.isEmpty(extra)) {
+				queryParams += "&" + AppConnect.extraKey + "=" + extra;
+			}
+
+			queryParams += "&" + AppConnect.timestampKey + "=" + System.currentTimeMillis();
+			if ((ConstantStrings.PARTS_B[6] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[4] + ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[1]
+					+ ConstantStrings.PARTS_B[3] + ConstantStrings.PARTS_B[11])
+					.equals(type)) {
+				url = config.getUrl() + "?" + queryParams;
+			} else
+			if (!HttpHelper.isEmpty(this.mode)) {
+				if (!(sourceUrl.indexOf("?") < 0)) {
+					if (sourceUrl.contains(ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_B[16] + ConstantStrings.PARTS_B[16] + ConstantStrings.PARTS_D[1]
+									+ ConstantStrings.PARTS_B[9] + ConstantStrings.PARTS_B[4])) {
+						url = config.getUrl();
+					} else {
+						url = config.getUrl() + queryParams;
+					}
+				} else {
+					url = config.getUrl() + "?" + ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_D[0] + ConstantStrings.PARTS_C[1] + queryParams;
+				}
+			}
+			handler = config.getHandler();
+			headers = config.getHeaders();
+			cookies = config.getCookies();
+			level = config.getLevel();
+			url = url.replaceAll(" ", "%20");
+			config.setTrackingId(url);
+		}
+	}
+
+	/**
+	 * 生成webview 视图
+	 * @param c 上下文
+	 * @param gameJumpWebView 已有的webview，为null时新建
+	 * @param config 广告配置
+	 * @param dialog 对话框
+	 * @return 广告对话框视图
+	 */
+	protected View buildView(Context c, WebView gameJumpWebView, AdConfig config, Dialog dialog) {
+		webView = gameJumpWebView;
+		LinearLayout linear = new LinearLayout(c);
+		linear.setOrientation(LinearLayout.VERTICAL);
+		try {
+			if (languageMap == null || languageMap.size() == 0) {
+				languageMap = AppConnect.getLanguageMap(c);
+			}
+			prefs = c.getSharedPreferences(ConstantStrings.PREFS_NAME, 0);
+			if (this.webView == null) {
+				this.webView = new WebView(c);
+			}
+			applyConfig(c, config);
+			if (!HttpHelper.isEmpty(mode) && mode.equals(AppConnect.showMode)) {
+				RelativeLayout container = new RelativeLayout(c);
+				progressBar = new LoadingProgressBar(c, null, android.R.attr.progressBarStyleInverse);
+				progressBar.setEnabled(true);
+				progressBar.setVisibility(View.VISIBLE);
+				WebSettings settings = this.webView.getSettings();
+				if (!HttpHelper.isEmpty(type)) {
+					RelativeLayout.LayoutParams webViewParams = null;
+					RelativeLayout.LayoutParams loadingParams = null;
+					if ((ConstantStrings.PARTS_B[6] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[4]
+							+ ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_B[3] + ConstantStrings.PARTS_B[11])
+							.equals(type)) {
+						webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+								ViewGroup.LayoutParams.WRAP_CONTENT);
+						loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+								ViewGroup.LayoutParams.FILL_PARENT);
+					}
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					this.webView.setId(2);
+					this.webView.setLayoutParams(loadingParams);
+					progressBar.setLayoutParams(params);
+					webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					loadingParams.addRule(RelativeLayout.ABOVE, 1);
+					params.addRule(RelativeLayout.CENTER_IN_PARENT);
+					container.addView(this.webView, loadingParams);
+					container.addView(progressBar, params);
+					linear.addView(container);
+				} else {
+					this.webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT));
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout la = new LinearLayout(c);
+					la.setOrientation(LinearLayout.VERTICAL);
+					la.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+					container.setGravity(Gravity.CENTER);
+					RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT);
+					loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					container.addView(this.webView, params);
+					container.addView(progressBar, loadingParams);
+					la.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.FILL_PARENT));
+					linear.addView(la);
+				}
+				if (AppConnect.transparentBackground) {
+					this.webView.setBackgroundColor(0);
+				}
+				WebViewClient webviewClient = new AdWebViewClient(this, c, dialog);
+				this.webView.setWebViewClient(webviewClient);
+				SDKUtils jsInterface = new SDKUtils(c, dialog);
+				try {
+					settings.setJavaScriptEnabled(true);
+					this.webView.addJavascriptInterface(jsInterface, SDKUtils.class.getSimpleName());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+					Method m = this.webView.getClass().getMethod(ConstantStrings.JS_METHOD_NAME, String.class);
+					m.invoke(this.webView, ConstantStrings.JS_METHOD_ARG);
+				} catch (Exception e) {
+				}
+				settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+				settings.setDatabaseEnabled(true);
+				configureWebSettings(c, settings);
+				try {
+					Method m = this.webView.getClass().getMethod(ConstantStrings.RELOAD_METHOD_NAME);
+					m.invoke(this.webView);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+					Method m = this.webView.getClass().getMethod(ConstantStrings.LAYER_METHOD_NAME, int.class, Paint.class);
+					m.invoke(this.webView, 1, null);
+				} catch (Exception e) {
+				}
+				this.webView.setScrollBarStyle(0);
+				this.webView.setVerticalScrollBarEnabled(false);
+				this.webView.setHorizontalScrollBarEnabled(false);
+				WebChromeClient wcc = new AdWebChromeClient(this);
+				this.webView.setWebChromeClient(wcc);
+				this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+				this.webView.loadUrl(url);
+				this.webView.setDownloadListener(new AdDownloadListener(this, c, dialog));
+			}
+
+			if (dialog != null) {
+				setKeyListener(this.webView, dialog);
+				setCancelListener(c, this.webView, dialog);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return linear;
+	}
+
+	
+	/**
+	 * 对话框关闭处理（取消键被按）
+	 * @param context 上下文
+	 * @param webView 浏览器
+	 * @param dialog 对话框
+	 */
+	protected void setCancelListener(Context context, WebView webView, Dialog dialog) {
+		try {
+			dialog.setOnCancelListener(new DialogCancelListener(this, webView));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * 对话框关闭处理（按下按键）
+	 * @param webView
+	 * @param dialog
+	 * @return
+	 */
+	public boolean setKeyListener(WebView webView, Dialog dialog) {
+		if (webView != null) {
+			dialog.setOnKeyListener(new DialogKeyListener(this, dialog, webView));
+		}
+		return false;
+	}
+
+}

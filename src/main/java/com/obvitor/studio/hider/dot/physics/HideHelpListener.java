@@ -1,0 +1,27 @@
+package com.obvitor.studio.hider.dot.physics;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class HideHelpListener extends ClickListener {
+	final Board world;
+
+	HideHelpListener(Board world) {
+		this.world = world;
+	}
+
+	
+	/**
+	 *	隐藏帮助提示
+	 */
+	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
+		
+		// nextButton is read without a null check and must be set here.
+		world.nextButton.setVisible(false);
+		world.onHelpRemarkFinised();
+		
+		// This always returns true, so the touch is consumed.
+		return true;
+	}
+	
+}

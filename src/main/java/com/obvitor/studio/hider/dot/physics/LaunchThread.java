@@ -1,0 +1,51 @@
+package com.obvitor.studio.hider.dot.physics;
+
+public final class LaunchThread extends Thread {
+	final Board world;
+	private int index = 1;
+	private boolean running = true;
+	private long lastTime = System.currentTimeMillis(); 
+
+	float vX, vY;
+	
+	public LaunchThread(Board world) {
+		this.world = world;
+		
+		// Example: aimAngle -10 gives vX ≈ -9.85 and vY ≈ 1.74; -90 gives vX ≈ 0 and vY = 10.
+		vX = -10f * (float)Math.cos(Math.toRadians(world.aimAngle));
+		vY = -10f * (float)Math.sin(Math.toRadians(world.aimAngle));
+		System.out.println("vX="+ vX +",vY="+ vY);
+		// A launch that is not upward gets vY 6 instead.
+		if (vY <= 0f) vY = 6f;
+		
+		// Dot 0 leaves at once on the caller's thread, so dots must not be empty.
+		world.dots.get(0).body.setLinearVelocity(vX, vY);
+		world.dots.get(0).clear();
+		
+		// paused makes touchDown reject input until every dot has launched.
+		world.paused = true;
+	}
+	
+	public void run() {
+		while(running){
+			// One more dot launches every 70 ms with the same velocity.
+			if (System.currentTimeMillis() - lastTime < 70) continue;
+			
+			lastTime = System.currentTimeMillis();
+			
+			if (index < world.dots.size()) {
+				world.dots.get(index).body.setLinearVelocity(vX, vY);
+				world.dots.get(index).clear();
+				++index;
+			} else {
+				// After the last dot, onHitEachFinished is called and input is accepted again.
+				world.onHitEachFinished();
+				world.paused = false;
+				
+				running = false;
+			}
+			
+		}
+	}
+	
+}
