@@ -9,7 +9,7 @@ import android.view.View;
  */
 public final class AdClickListener implements View.OnClickListener {
 
-	final AdViewHolder owner;
+	final MiniAdView owner;
 
 	Context context;
 
@@ -24,7 +24,7 @@ public final class AdClickListener implements View.OnClickListener {
 	 * @param index
 	 *            广告数组索引
 	 */
-	public AdClickListener(AdViewHolder adHolder, Context context, int index) {
+	public AdClickListener(MiniAdView adHolder, Context context, int index) {
 		owner = adHolder;
 		adIndex = index;
 		this.context = context;

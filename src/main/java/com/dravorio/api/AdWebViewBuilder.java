@@ -34,7 +34,7 @@ public class AdWebViewBuilder {
 
 	WebView webView = null;
 
-	AdPage adData;
+	AdConfig adData;
 
 	SharedPreferences prefs;
 
@@ -90,7 +90,7 @@ public class AdWebViewBuilder {
 
 	String[] items = null;
 
-	AdContainer adLoader = null;
+	AdManager adLoader = null;
 
 	HashMap cookies;
 
@@ -136,7 +136,7 @@ public class AdWebViewBuilder {
 	 * @param template 模板
 	 * @param label 标签
 	 */
-	final void launchAd(Context ctx, AdPage config, String url, String template, String label) {
+	final void launchAd(Context ctx, AdConfig config, String url, String template, String label) {
 		try {
 			int status = (int) AdLauncher.getStatus(ctx, url);
 			AdLauncher launcher = new AdLauncher();

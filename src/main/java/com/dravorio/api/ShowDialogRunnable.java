@@ -7,7 +7,7 @@ import android.app.Dialog;
  * 
  */
 final class ShowDialogRunnable implements Runnable {
-	final AdDialogHost host;
+	final SDKUtils host;
 
 	AdConfig cfg;
 
@@ -16,7 +16,7 @@ final class ShowDialogRunnable implements Runnable {
 	 * @param dialogHost
 	 * @param adConfig
 	 */
-	ShowDialogRunnable(AdDialogHost dialogHost, AdConfig adConfig) {
+	ShowDialogRunnable(SDKUtils dialogHost, AdConfig adConfig) {
 		host = dialogHost;
 		cfg = adConfig;
 	}

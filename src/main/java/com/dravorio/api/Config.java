@@ -1,0 +1,5 @@
+package com.dravorio.api;
+
+final class Config {
+	static boolean received = false;
+}
