@@ -109,12 +109,12 @@ public final class Board extends Actor {
   /** x coordinate for next drop */
   float dotX;
   /** dots in play */
-  ArrayList dots;
+  ArrayList<HitTracker> dots;
   private Cell cursor;
   private boolean gameOver;
-  private GameOverPanel gameOverPanel;
-  RetryButton retryButton;
-  NextButton nextButton;
+  private OverlayPanel gameOverPanel;
+  BouncingBanner retryButton;
+  ScrollingBanner nextButton;
   private ScoreBoard scoreBoard;
 
   /** pixel offset while the rows slide down */
@@ -243,7 +243,7 @@ public final class Board extends Actor {
       // add-ball item
       ballCount++;
       cell.count--;
-      Assets.playSound(Assets.addBallSound);
+      Assets.playSound(Assets.addSound);
       break;
     case 4:
     case 5:
@@ -298,7 +298,7 @@ public final class Board extends Actor {
     default:
       cell.highlight = true;
       cell.count--;
-      Assets.playSound(Assets.hitSound);
+      Assets.playSound(Assets.popSound);
       break;
     }
     // Clamps at zero because act() destroys a cell only when count equals exactly 0; several
@@ -580,7 +580,7 @@ public final class Board extends Actor {
     for (int i = 0; i < ballCount; i++) {
       spawnDot();
     }
-    // Null while reset runs from the constructor, before setRetryButton is called.
+    // Null before setRetryButton is called and once the launcher tip is done.
     if (retryButton != null) {
       retryButton.setVisible(true);
     }
@@ -591,7 +591,7 @@ public final class Board extends Actor {
    *
    * @param panel game over panel
    */
-  public final void setGameOverPanel(GameOverPanel panel) {
+  public final void setGameOverPanel(OverlayPanel panel) {
     gameOverPanel = panel;
   }
 
@@ -600,9 +600,9 @@ public final class Board extends Actor {
    *
    * @param button next button
    */
-  public final void setNextButton(NextButton button) {
+  public final void setNextButton(ScrollingBanner button) {
     nextButton = button;
-    nextButton.addListener(new NextClickListener(this));
+    nextButton.addListener(new HideHelpListener(this));
   }
 
   /**
@@ -610,9 +610,9 @@ public final class Board extends Actor {
    *
    * @param button retry button
    */
-  public final void setRetryButton(RetryButton button) {
+  public final void setRetryButton(BouncingBanner button) {
     retryButton = button;
-    retryButton.addListener(new RetryClickListener(this));
+    retryButton.addListener(new HelpTouchListener(this));
   }
 
   /**
@@ -622,6 +622,44 @@ public final class Board extends Actor {
    */
   public final void setScoreBoard(ScoreBoard sb) {
     scoreBoard = sb;
+  }
+
+  /** A dot hit a side wall: act() moves the cursor to a bouncing dot. */
+  void onSideHitted() {
+    shiftRequested = true;
+  }
+
+  /** Every dot has left: the turn waits for them to come back. */
+  void onHitEachFinished() {
+    pendingShift = true;
+  }
+
+  /** The board was touched: contacts count from now on. */
+  void onShiftEnd() {
+    resetPending = true;
+  }
+
+  void onLauncherChanged() {
+    alignDots();
+  }
+
+  void onPowerCharged() {
+    releasing = false;
+  }
+
+  void onPowerReleased() {
+    releasing = true;
+  }
+
+  /** The launcher tip is done and the launch tip follows. */
+  void onHelpFinised() {
+    retryButton = null;
+    nextButton.setVisible(true);
+  }
+
+  /** The launch tip is done; neither tip shows again. */
+  void onHelpRemarkFinised() {
+    nextButton = null;
   }
 
   // game logic
@@ -813,12 +851,12 @@ public final class Board extends Actor {
           }
 
           if (isOver) {
-            int bestScore = scoreBoard.score;
+            int bestScore = scoreBoard.bestScore;
             // The score is stored only if it is at least ballCount; coins below are stored only
             // when higher than the saved value, so the saved count never drops here.
             if (bestScore >= ballCount) {
               // save best score
-              bestScore = scoreBoard.score;
+              bestScore = scoreBoard.bestScore;
               Preferences p = Gdx.app.getPreferences("BB8");
               p.putInteger("BEST_SCORE", bestScore);
               p.flush();

@@ -53,9 +53,9 @@ public final class BouncingBanner extends Actor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.setColor(dimColor);
-        batch.draw(Assets.fillRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
+        batch.draw(Assets.whiteBgRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.bounceBannerRegion, bannerX, bannerY, 400,64);
-        batch.draw(Assets.handRegion, handX, handY, 120,120);
+        batch.draw(Assets.tipsPositionRegion, bannerX, bannerY, 400,64);
+        batch.draw(Assets.helpHandRegion, handX, handY, 120,120);
     }
 }

@@ -38,11 +38,11 @@ final class ContactHandler implements ContactListener {
 			}
 		} else {
 			// Both orders are checked, because either fixture of a ball contact may be A.
-			if (a instanceof BallState) {	
-				game.sticked((BallState)a, (HitTracker)b);
+			if (a instanceof Cell) {	
+				game.handleContact((Cell)a, (HitTracker)b);
 			}
-			if (b instanceof BallState) {
-				game.sticked((BallState)b, (HitTracker)a);
+			if (b instanceof Cell) {
+				game.handleContact((Cell)b, (HitTracker)a);
 			}
 		}
 	}

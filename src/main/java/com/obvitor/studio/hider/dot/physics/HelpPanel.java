@@ -34,8 +34,8 @@ public final class HelpPanel extends Actor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.setColor(dimColor);
-        batch.draw(Assets.fillRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
+        batch.draw(Assets.whiteBgRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.helpRegion, panelX, panelY, panelWidth, panelHeight);
+        batch.draw(Assets.tutorialRegion, panelX, panelY, panelWidth, panelHeight);
     }
 }

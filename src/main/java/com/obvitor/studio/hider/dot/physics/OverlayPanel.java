@@ -64,11 +64,11 @@ public final class OverlayPanel extends Actor {
         batch.setColor(dimColor);
         // Absolute coordinates, ignoring the actor's position, so the dim fills the whole design
         // area.
-        batch.draw(Assets.fillRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
+        batch.draw(Assets.whiteBgRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
         batch.setColor(panelColor);
-        batch.draw(Assets.fillRegion, 0, (MainGame.designHeight - 400)/2, MainGame.screenWidth, 400);
+        batch.draw(Assets.whiteBgRegion, 0, (MainGame.designHeight - 400)/2, MainGame.screenWidth, 400);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.overlayLeftRegion, firstX, firstY, firstWidth, firstHeight);
-        batch.draw(Assets.overlayRightRegion, secondX, secondY, secondWidth, secondHeight);
+        batch.draw(Assets.endgameButtonRegion, firstX, firstY, firstWidth, firstHeight);
+        batch.draw(Assets.continueButtonRegion, secondX, secondY, secondWidth, secondHeight);
     }
 }

@@ -70,14 +70,14 @@ public final class ResultPanel extends Actor {
         // Full-screen opaque white fill behind the panel
         super.draw(batch, parentAlpha);
         batch.setColor(tint);
-        batch.draw(Assets.fillRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
+        batch.draw(Assets.whiteBgRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.resultPanelRegion, panelX, panelY, panelWidth, panelHeight);
-        batch.draw(Assets.replayButtonRegion, buttonX, buttonY, buttonWidth, buttonHeight);
+        batch.draw(Assets.openingRegion, panelX, panelY, panelWidth, panelHeight);
+        batch.draw(Assets.startButtonRegion, buttonX, buttonY, buttonWidth, buttonHeight);
         // Help is a buttonHeight square with a half-buttonHeight gap; a 600px screen gives replay
         // at 200 and help from 50 to 150.
-        batch.draw(Assets.helpButtonRegion, buttonX - buttonHeight -  buttonHeight / 2, buttonY, buttonHeight, buttonHeight);  // left of the replay button
-        TextureRegion shareRegion = Assets.shareButtonRegion;
+        batch.draw(Assets.questionRegion, buttonX - buttonHeight -  buttonHeight / 2, buttonY, buttonHeight, buttonHeight);  // left of the replay button
+        TextureRegion shareRegion = Assets.linkButtonRegion;
         batch.draw(shareRegion, buttonX + buttonWidth + buttonHeight / 2, buttonY, buttonHeight, buttonHeight);  // right of the replay button
     }
 }

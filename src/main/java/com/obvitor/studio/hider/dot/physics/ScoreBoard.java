@@ -78,9 +78,9 @@ public final class ScoreBoard extends Actor {
         tempText = "" + bestScore;
         tempBounds = Assets.squareFont.getBounds(tempText);
         Assets.squareFont.draw(batch, tempText, topTextStartX, boxY + tempBounds.height);   // top score value next to TOP
-        batch.draw(Assets.menuButtonRegion, MainGame.screenWidth - 34 - 73, boxY, 73, 65 );
+        batch.draw(Assets.homeRegion, MainGame.screenWidth - 34 - 73, boxY, 73, 65 );
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.coinRegion, 34, boxY + 45, 45, 45);    // coin icon, left side
+        batch.draw(Assets.itemCoinRegion, 34, boxY + 45, 45, 45);    // coin icon, left side
         tempText = new StringBuilder(String.valueOf(Board.coins)).toString();
         tempBounds = Assets.squareFont.getBounds(tempText);
         Assets.squareFont.draw(batch, tempText, 34 + 45 + 4, boxY + tempBounds.height + 45 + 6);    // coin count to the right of the coin icon

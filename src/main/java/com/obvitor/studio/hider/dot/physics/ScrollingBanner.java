@@ -45,9 +45,9 @@ public final class ScrollingBanner extends Actor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.setColor(dimColor);
-        batch.draw(Assets.fillRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
+        batch.draw(Assets.whiteBgRegion, 0, 0, MainGame.screenWidth, MainGame.designHeight);
         batch.setColor(Color.WHITE);
-        batch.draw(Assets.scrollBannerRegion, bannerX, bannerY, 400,64);
-        batch.draw(Assets.handRegion, handX, handY, 120,120);
+        batch.draw(Assets.tipsLaunchRegion, bannerX, bannerY, 400,64);
+        batch.draw(Assets.helpHandRegion, handX, handY, 120,120);
     }
 }
