@@ -3,6 +3,7 @@ package com.dravorio.api;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -22,6 +23,17 @@ public final class HttpHelper {
 		}.start();
 	}
 
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			data.write(buf, 0, n);
+		}
+		in.close();
+		return data.toString("UTF-8");
+	}
+
 	final String post(String address, String params) {
 		HttpURLConnection conn = null;
 		try {
@@ -35,15 +47,7 @@ public final class HttpHelper {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return "";
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				data.write(buf, 0, n);
-			}
-			in.close();
-			return data.toString("UTF-8");
+			return read(conn.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

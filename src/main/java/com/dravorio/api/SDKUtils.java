@@ -10,11 +10,9 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /**
  * SDK 工具类，也是广告页面的脚本接口
@@ -52,15 +50,7 @@ public final class SDKUtils {
 
 	final String loadStringFromLocal(String name, String dirPath) {
 		try {
-			InputStream in = new FileInputStream(localFile(name, dirPath));
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				data.write(buf, 0, n);
-			}
-			in.close();
-			return data.toString("UTF-8");
+			return HttpHelper.read(new FileInputStream(localFile(name, dirPath)));
 		} catch (Exception e) {
 			return "";
 		}
