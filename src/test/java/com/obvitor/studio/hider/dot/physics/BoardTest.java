@@ -87,11 +87,13 @@ public final class BoardTest {
     public void contactsCountAfterATouchAndEachItemDoesItsWork() {
         HitTracker dot = board.dots.get(0);
         Cell item = addBallItem();
+        // before the board is touched, contacts don't count
         dot.body.setTransform(item.x, item.y, 0);
         world.step(1 / 60f, 6, 2);
         assertEquals(1, Board.ballCount);
 
         launcher().touchDown(null, 360, 600, 0, 0);
+        // through the world: the dot put on each brick of the new row, then on the add-ball item
         int bricks = 0;
         for (Cell cell : board.cells[8]) {
             if (cell.body != null && cell.type < 4 && cell != item) {
@@ -108,6 +110,7 @@ public final class BoardTest {
         assertEquals(2, Board.ballCount);
         assertEquals(0, item.count);
 
+        // the column, row, spread and coin items
         Cell[][] cells = board.cells;
         Cell brick = cells[3][2];
         brick.type = 1;
@@ -134,6 +137,7 @@ public final class BoardTest {
     @Test
     public void aTurnEndSpawnsARowAndShiftsIt() {
         int first = bodies(8);
+        // the reset's row slides into row 7
         act(60);
         assertEquals(first, bodies(7));
         assertEquals(0, bodies(8));
@@ -149,6 +153,7 @@ public final class BoardTest {
 
     @Test
     public void theDotsFollowTheLauncherAndAFullPowerLaunchSendsEveryDot() throws InterruptedException {
+        // an add-ball item gives a second dot at the turn's end
         board.handleContact(addBallItem(), board.dots.get(0));
         act(60);
         board.onHitEachFinished();
