@@ -639,22 +639,24 @@ public final class Board extends Actor {
     resetPending = true;
   }
 
+  /** The launcher moved: the dots waiting at it follow. */
   void onLauncherChanged() {
     alignDots();
   }
 
+  /** Aiming started: aimPower is no longer lowered while act() raises it. */
   void onPowerCharged() {
     releasing = false;
   }
 
+  /** Aiming stopped: act() lowers aimPower to 0. */
   void onPowerReleased() {
     releasing = true;
   }
 
-  /** The launcher tip is done and the launch tip follows. */
+  /** The launcher tip is done; a new game does not bring it back. */
   void onHelpFinised() {
     retryButton = null;
-    nextButton.setVisible(true);
   }
 
   /** The launch tip is done; neither tip shows again. */
