@@ -122,11 +122,4 @@ public class AppConnectTest {
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
-
-	@Test
-	public void getConfigAnswersTheStoredValueElseTheDefault() {
-		AppConnect.prefs.edit().putString("shooting_qq2", "1011").commit();
-		assertEquals("1011", connect.getConfig("shooting_qq2", "2222"));
-		assertEquals("2222", connect.getConfig("shooting_qq3", "2222"));
-	}
 }

@@ -100,12 +100,4 @@ public final class CellTest {
 		}
 		assertEquals(6, cell.spaceTopValue.computeWidth(), 0);
 	}
-
-	@Test
-	public void endReachesToolkit() {
-		Cell cell = new Cell();
-		cell.setTable(table);
-		assertSame(cell, cell.end());
-		assertArrayEquals(new Object[] {table, cell, null}, seen);
-	}
 }

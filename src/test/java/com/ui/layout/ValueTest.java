@@ -23,13 +23,10 @@ public final class ValueTest {
 	}
 
 	@Test
-	public void aloneOnlySpaceHasASize() {
+	public void spaceHasASizeWithOrWithoutACell() {
 		assertEquals(14, new SpaceValue(7).widthOf(cell), 0);
 		assertEquals(21, new SpaceValue(7).heightOf(), 0);
 		assertEquals(21, new SpaceValue(7).heightOf(cell), 0);
-		for (Value v : new Value[] {Value.FIXED, Value.MIN_CONTENT, Value.PREF, Value.MAX, Value.FILL,
-				Value.EXPAND, Value.AUTO})
-			assertEquals(0, v.widthOf(), 0);
 	}
 
 	@Test

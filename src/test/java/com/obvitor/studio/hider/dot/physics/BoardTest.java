@@ -43,7 +43,7 @@ public final class BoardTest {
         Natives.assume();
         GdxTestEnv.start();
         Assets.addSound = Assets.popSound = Assets.spreadSound = Assets.coinSound = Assets.lazerSound
-                = Assets.launchSound = Assets.btnSound = Assets.overSound = Assets.showWindowSound
+                = Assets.launchSound = Assets.btnSound = Assets.overSound = Assets.showWindowSound = Assets.homeVoiceSound
                 = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
                         (sound, method, args) -> method.getReturnType() == long.class ? 0L : null);
         Assets.emitters = new Array();
@@ -206,23 +206,54 @@ public final class BoardTest {
         assertEquals(Arrays.asList(1, 5, 1, 6), actions);
     }
 
+    private static void tap(Actor actor, float x, float y) {
+        ClickListener touch = (ClickListener) actor.getListeners().get(0);
+        touch.touchDown(null, x, y, 0, 0);
+        touch.touchUp(null, x, y, 0, 0);
+    }
+
     @Test
-    public void theLaunchTipFollowsTheLauncherTipAndNeitherComesBack() {
+    public void theLaunchTipFollowsALauncherTouchAfterTheLauncherTipAndNeitherComesBack() {
         Actor launcherTip = actors.get(4);
         Actor launchTip = actors.get(5);
         ClickListener tipTouch = (ClickListener) launcherTip.getListeners().get(0);
         tipTouch.touchDown(null, 100, 130, 0, 0);
         assertTrue(launcherTip.isVisible());
         tipTouch.touchDown(null, 360, 130, 0, 0);
-        assertFalse(launcherTip.isVisible());
-        assertTrue(launchTip.isVisible());
+        assertFalse(launcherTip.isVisible() || launchTip.isVisible());
         assertTrue(Gdx.app.getPreferences("BB8").getBoolean("HELP_POSITION"));
-        ((ClickListener) launchTip.getListeners().get(0)).touchDown(null, 10, 10, 0, 0);
+
+        launcher().touchDown(null, 360, 50, 0, 0);
+        launcher().touchUp(null, 360, 50, 0, 0);
+        assertTrue(launchTip.isVisible());
+        tap(launchTip, 10, 10);
         assertFalse(launchTip.isVisible());
 
         launcher().touchDown(null, 360, 50, 0, 0);
         launcher().touchUp(null, 360, 50, 0, 0);
         board.reset();
         assertFalse(launchTip.isVisible() || launcherTip.isVisible());
+    }
+
+    @Test
+    public void theScoreBarButtonOpensTheResultPanelWhoseThirdsHelpShareAndReplay() {
+        Actor resultPanel = actors.get(7);
+        Actor helpPanel = actors.get(8);
+        tap(actors.get(3), 30, 30);
+        assertTrue(resultPanel.isVisible());
+        tap(resultPanel, 100, 50);
+        assertTrue(helpPanel.isVisible());
+        tap(helpPanel, 360, 640);
+        assertFalse(helpPanel.isVisible());
+        tap(resultPanel, 600, 50);
+        assertEquals(Arrays.asList(2), actions);
+
+        // a game under way: two dots to come and the first row slid into row 7
+        board.handleContact(addBallItem(), board.dots.get(0));
+        act(60);
+        tap(resultPanel, 360, 50);
+        assertFalse(resultPanel.isVisible());
+        assertEquals(1, Board.ballCount);
+        assertEquals(0, bodies(7));
     }
 }
