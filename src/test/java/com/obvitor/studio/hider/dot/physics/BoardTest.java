@@ -43,7 +43,8 @@ public final class BoardTest {
         Natives.assume();
         GdxTestEnv.start();
         Assets.addSound = Assets.popSound = Assets.spreadSound = Assets.coinSound = Assets.lazerSound
-                = Assets.launchSound = Assets.btnSound = Assets.overSound = Assets.showWindowSound = Assets.homeVoiceSound
+                = Assets.launchSound = Assets.btnSound = Assets.overSound = Assets.showWindowSound
+                = Assets.homeVoiceSound
                 = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
                         (sound, method, args) -> method.getReturnType() == long.class ? 0L : null);
         Assets.emitters = new Array();
@@ -64,6 +65,12 @@ public final class BoardTest {
         for (int i = 0; i < frames; i++) {
             board.act(1 / 60f);
         }
+    }
+
+    private static void tap(Actor actor, float x, float y) {
+        ClickListener touch = (ClickListener) actor.getListeners().get(0);
+        touch.touchDown(null, x, y, 0, 0);
+        touch.touchUp(null, x, y, 0, 0);
     }
 
     private int bodies(int row) {
@@ -196,20 +203,12 @@ public final class BoardTest {
         assertEquals(7, Gdx.app.getPreferences("BB8").getInteger("BEST_SCORE"));
         assertEquals(12, CoinPrefs.getCoins());
 
-        ClickListener overlayTouch = (ClickListener) overlay.getListeners().get(0);
-        overlayTouch.touchDown(null, 600, 200, 0, 0);
-        overlayTouch.touchUp(null, 600, 200, 0, 0);
+        tap(overlay, 600, 200);
         assertFalse(overlay.isVisible());
         assertEquals(0, bodies(0) + bodies(1));
         assertEquals(2, CoinPrefs.getCoins());
         assertFalse(board.buyClearRows());
         assertEquals(Arrays.asList(1, 5, 1, 6), actions);
-    }
-
-    private static void tap(Actor actor, float x, float y) {
-        ClickListener touch = (ClickListener) actor.getListeners().get(0);
-        touch.touchDown(null, x, y, 0, 0);
-        touch.touchUp(null, x, y, 0, 0);
     }
 
     @Test
@@ -223,14 +222,12 @@ public final class BoardTest {
         assertFalse(launcherTip.isVisible() || launchTip.isVisible());
         assertTrue(Gdx.app.getPreferences("BB8").getBoolean("HELP_POSITION"));
 
-        launcher().touchDown(null, 360, 50, 0, 0);
-        launcher().touchUp(null, 360, 50, 0, 0);
+        tap(board, 360, 50);
         assertTrue(launchTip.isVisible());
         tap(launchTip, 10, 10);
         assertFalse(launchTip.isVisible());
 
-        launcher().touchDown(null, 360, 50, 0, 0);
-        launcher().touchUp(null, 360, 50, 0, 0);
+        tap(board, 360, 50);
         board.reset();
         assertFalse(launchTip.isVisible() || launcherTip.isVisible());
     }
