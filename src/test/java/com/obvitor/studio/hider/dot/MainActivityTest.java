@@ -26,15 +26,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
+    /** AsyncTasks started so far: the platform's loads, the pop ad's among them. */
+    private int tasks;
 
     private MainActivity start() {
         Natives.load();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks++;
+            task.run();
+        });
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity;
     }
@@ -48,16 +55,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses back, then sends action 1: each asks for the pop ad when flag 0 is '1'. */
+    private int popAdLoadsFromBackAndAction1() {
+        int before = tasks;
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        new MainActivityCallback(activity).onAction(1);
+        idle();
+        return tasks - before;
+    }
+
     @Test
-    public void defaultSwitchAddsNoAdLayout() {
+    public void defaultSwitchAddsNoAdLayoutAndNoPopAd() {
         start();
         assertEquals("2222", new String(activity.adFlags));
         assertNull(activity.findViewById(R.id.ad));
         assertNull(activity.findViewById(R.id.ad_top));
+        assertEquals(0, popAdLoadsFromBackAndAction1());
     }
 
     @Test
-    public void storedSwitchAddsTheAdLayoutAndFillsIt() {
+    public void storedSwitchAddsTheAdLayoutFillsItAndAsksForThePopAd() {
         // The SDK keeps its online config in preferences under its (hidden) name.
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("shooting_qq2", "11").commit();
         start();
@@ -68,6 +85,7 @@ public class MainActivityTest {
         // No ad arrives from the (hidden) server, so the mini ad's container only gets its frame.
         assertTrue(mini.getBackground() instanceof ShapeDrawable);
         assertTrue(banner.getChildCount() > 0);
+        assertEquals(2, popAdLoadsFromBackAndAction1());
     }
 
     @Test
