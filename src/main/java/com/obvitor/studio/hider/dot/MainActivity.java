@@ -61,13 +61,13 @@ public class MainActivity extends AndroidApplication {
 		// 读取广告开关配置
 		String ad = AppConnect.getInstance(this).getConfig("shooting_qq2", "2222");
 		// check ad
-		if (ad == null || ad.equals("")) {
-			// "2222" is used both as the config default and when the config returns null or empty.
+		if (ad == null || ad.length() < 2) {
+			// "2222" is used both as the config default and when the config returns fewer than the
+			// two flags read below.
 			ad = "2222";
 		}
 		// Each byte is one flag. Index 0 gates the pop ad and index 1 the banner. 49 is the byte
-		// of the character '1', so the default "2222" enables neither. The string needs at least
-		// two characters.
+		// of the character '1', so the default "2222" enables neither.
 		adFlags = ad.getBytes();
 		System.out.println("ad1="+adFlags[0]+", ad2="+adFlags[1]);
 		
@@ -99,13 +99,14 @@ public class MainActivity extends AndroidApplication {
 				if (adFlags[0] == 49) {
 					AppConnect.getInstance(this).showPopAd(this);
 				}
+				// The dialog answers the back key, so it does not reach super and finish the activity.
+				return true;
 			}
 			break;
 
 		default:
 			break;
 		}
-		// The back key is still passed to super after the dialog is shown.
 		return super.onKeyDown(keyCode, event);
 	}	
 }

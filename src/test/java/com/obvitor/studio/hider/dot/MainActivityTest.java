@@ -74,6 +74,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aOneCharacterSwitchFallsBackToTheDefault() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("shooting_qq2", "1").commit();
+        start();
+        assertEquals("2222", new String(activity.adFlags));
+    }
+
+    @Test
     public void storedSwitchAddsTheAdLayoutFillsItAndAsksForThePopAd() {
         // The SDK keeps its online config in preferences under its (hidden) name.
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("shooting_qq2", "11").commit();
@@ -91,7 +98,10 @@ public class MainActivityTest {
     @Test
     public void backShowsTheExitDialogAndCancelDismissesIt() {
         start();
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.dispatchKeyEvent(back));
+        activity.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertFalse(activity.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertSame(activity.exitDialog, dialog);
         assertTrue(dialog.isShowing());
