@@ -263,7 +263,9 @@ public final class Board extends Actor {
         int column = (int) ((cell.x + unit * 7f / 2f) / unit);
         System.out.println("----------TYPE_PORT column=" + column);
         for (int row = 0; row < 9; row++) {
-          if (cells[row][column].type == 1 || cells[row][column].type == 2) {
+          // A brick already at zero waits for act() to remove it.
+          if ((cells[row][column].type == 1 || cells[row][column].type == 2)
+              && cells[row][column].count > 0) {
             System.out.println("--is i=" + row + ",j=" + column);
             cells[row][column].count--;
             playSoundCooldown();
@@ -279,7 +281,8 @@ public final class Board extends Actor {
         int row = (int) ((cell.y + unit * 9f / 2f) / unit);
         System.out.println("----------TYPE_LAND row=" + row);
         for (int column = 0; column < 7; column++) {
-          if (cells[row][column].type == 1 || cells[row][column].type == 2) {
+          if ((cells[row][column].type == 1 || cells[row][column].type == 2)
+              && cells[row][column].count > 0) {
             System.out.println("--is i=" + row + ",j=" + column);
             cells[row][column].count--;
             playSoundCooldown();

@@ -2,6 +2,7 @@ package com.obvitor.studio.hider.dot.physics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -139,6 +140,18 @@ public final class BoardTest {
         board.handleContact(cells[6][6], dot);
         assertEquals(11, Board.coins);
         assertEquals(0, cells[6][6].count);
+
+        // two column items in one step on a one-hit brick: act still removes it
+        int j = 0;
+        while (cells[8][j].body == null || cells[8][j].type > 2) {
+            j++;
+        }
+        cells[8][j].count = 1;
+        cells[2][j].type = 6;
+        board.handleContact(cells[2][j], dot);
+        board.handleContact(cells[2][j], dot);
+        board.act(1 / 60f);
+        assertNull(cells[8][j].body);
     }
 
     @Test
