@@ -65,8 +65,11 @@ public final class MenuScreen implements Screen {
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        world.step(1 / 60f, 6, 2);
-        stage.act(delta);
+        // LaunchThread sets the dots going from its own thread under the same lock.
+        synchronized (board) {
+            world.step(1 / 60f, 6, 2);
+            stage.act(delta);
+        }
         stage.draw();
         SpriteBatch batch = stage.getSpriteBatch();
         batch.begin();

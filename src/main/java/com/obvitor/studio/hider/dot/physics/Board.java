@@ -549,7 +549,7 @@ public final class Board extends Actor {
   /**
    * Resets board values.
    */
-  public final void reset() {
+  public final synchronized void reset() {
     // destroy all dot bodies, then all cell bodies
     for (HitTracker dot : (ArrayList<HitTracker>) dots) {
       world.destroyBody(dot.body);
@@ -575,6 +575,9 @@ public final class Board extends Actor {
     releasing = false;
     aimAngle = 0;
     resetPending = false;
+    // A turn's shift and a launch under way end with the game they belong to.
+    pendingShift = false;
+    paused = false;
     shifting = false;
     // reset ends with a shift running, so the fresh top row slides down like any new turn.
     shifting = true;

@@ -33,16 +33,22 @@ public final class LaunchThread extends Thread {
 			
 			lastTime = System.currentTimeMillis();
 			
-			if (index < world.dots.size()) {
-				world.dots.get(index).body.setLinearVelocity(vX, vY);
-				world.dots.get(index).clear();
-				++index;
-			} else {
-				// After the last dot, onHitEachFinished is called and input is accepted again.
-				world.onHitEachFinished();
-				world.paused = false;
-				
-				running = false;
+			// The board is locked while the world steps and while it resets.
+			synchronized (world) {
+				if (!world.paused) {
+					// A reset ended this launch.
+					running = false;
+				} else if (index < world.dots.size()) {
+					world.dots.get(index).body.setLinearVelocity(vX, vY);
+					world.dots.get(index).clear();
+					++index;
+				} else {
+					// After the last dot, onHitEachFinished is called and input is accepted again.
+					world.onHitEachFinished();
+					world.paused = false;
+					
+					running = false;
+				}
 			}
 			
 		}

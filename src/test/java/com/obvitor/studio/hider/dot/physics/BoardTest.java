@@ -190,7 +190,12 @@ public final class BoardTest {
         launcher.touchDragged(null, 400, 500, 0);
         act(9);
         assertEquals(1, board.aimPower, 0);
-        launcher.touchUp(null, 400, 500, 0, 0);
+        synchronized (board) {
+            // the launch waits while the board is locked, as it is while the world steps
+            launcher.touchUp(null, 400, 500, 0, 0);
+            Thread.sleep(200);
+            assertEquals(0, board.dots.get(1).body.getLinearVelocity().len(), 0);
+        }
         for (int i = 0; i < 500 && board.paused; i++) {
             Thread.sleep(10);
         }
@@ -246,7 +251,7 @@ public final class BoardTest {
     }
 
     @Test
-    public void theScoreBarButtonOpensTheResultPanelWhoseThirdsHelpShareAndReplay() {
+    public void theScoreBarButtonOpensTheResultPanelWhoseThirdsHelpShareAndReplay() throws InterruptedException {
         Actor resultPanel = actors.get(7);
         Actor helpPanel = actors.get(8);
         tap(actors.get(3), 30, 30);
@@ -261,9 +266,24 @@ public final class BoardTest {
         // a game under way: two dots to come and the first row slid into row 7
         board.handleContact(addBallItem(), board.dots.get(0));
         act(60);
+        board.onHitEachFinished();
         tap(resultPanel, 360, 50);
         assertFalse(resultPanel.isVisible());
         assertEquals(1, Board.ballCount);
         assertEquals(0, bodies(7));
+        // no turn's shift outlives the replay: one row, one dot, the cursor and the walls
+        act(60);
+        assertEquals(bodies(7) + 3, world.getBodyCount());
+
+        // nor does a launch under way
+        LaunchThread launch = new LaunchThread(board);
+        synchronized (board) {
+            launch.start();
+            tap(actors.get(3), 30, 30);
+            tap(resultPanel, 360, 50);
+        }
+        launch.join(5000);
+        act(60);
+        assertEquals(bodies(7) + 3, world.getBodyCount());
     }
 }
