@@ -1141,7 +1141,8 @@ public final class Board extends Actor {
 
       // The help line shows only at full power while flashScale is positive.
       if (aimPower == 1 && flashScale > 0) {
-        powerColor.a = 255 * aimPower;
+        powerColor.a = aimPower;
+        batch.setColor(powerColor);
         batch.draw(Assets.helpLineRegion, pointX - 386 + bigSize / 2, pointY - 3, 386, 3, 386, 6,
            flashScale, flashScale, aimAngle);
       }
@@ -1185,6 +1186,7 @@ public final class Board extends Actor {
            bigSize,
            9 * cellHeight
         );
+        batch.setColor(Color.WHITE);
         dot.bouncing = false;
       }
 
@@ -1198,6 +1200,7 @@ public final class Board extends Actor {
             MainGame.screenWidth,
             bigSize
         );
+        batch.setColor(Color.WHITE);
         dot.stuck = false;
       }
     }
