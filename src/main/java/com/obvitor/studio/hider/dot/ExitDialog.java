@@ -97,13 +97,13 @@ public final class ExitDialog extends Dialog {
 	}
 	
 	/* 
-	 * Sets the layout background color before showing the dialog.
+	 * Sets the layout background color when showing the dialog.
 	 */
 	public final void show() {
-		// layout is assigned in onCreate, which runs inside the first super.show(). The color
-		// therefore applies from the second show on.
+		// layout is assigned in onCreate, which runs inside the first super.show(), so the color
+		// is set after it.
+		super.show();
 		if (layout != null) 
 			layout.setBackgroundColor(Color.parseColor("#ffdb7764"));
-		super.show();
 	}
 }

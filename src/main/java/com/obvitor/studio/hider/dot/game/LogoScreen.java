@@ -65,6 +65,9 @@ public final class LogoScreen implements Screen {
 
     @Override
     public void hide() {
+        // show() builds both again
+        stage.dispose();
+        logoRegion.getTexture().dispose();
     }
 
     @Override
