@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * 创建对话框工厂类
@@ -21,7 +22,7 @@ public class AdDialogFactory {
 	 */
 	protected Dialog createDialog(Context pc, AdConfig config) {
 		try {
-			if (((Activity)pc).getWindow().getAttributes().flags == 66816) {
+			if ((((Activity)pc).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
 				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar_Fullscreen);
 			} else {
 				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar);

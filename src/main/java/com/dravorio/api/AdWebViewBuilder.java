@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -236,8 +237,10 @@ public class AdWebViewBuilder {
 				progressBar.setVisibility(View.VISIBLE);
 				WebSettings settings = this.webView.getSettings();
 				if (!HttpHelper.isEmpty(type)) {
-					RelativeLayout.LayoutParams webViewParams = null;
-					RelativeLayout.LayoutParams loadingParams = null;
+					RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT);
+					RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.FILL_PARENT);
 					if ((ConstantStrings.PARTS_B[6] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[4]
 							+ ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_B[3] + ConstantStrings.PARTS_B[11])
 							.equals(type)) {
@@ -281,7 +284,11 @@ public class AdWebViewBuilder {
 				SDKUtils jsInterface = new SDKUtils(c, dialog);
 				try {
 					settings.setJavaScriptEnabled(true);
-					this.webView.addJavascriptInterface(jsInterface, SDKUtils.class.getSimpleName());
+					// Below 17 a page reaches every public method through the interface, not only the
+					// @JavascriptInterface ones.
+					if (Build.VERSION.SDK_INT >= 17) {
+						this.webView.addJavascriptInterface(jsInterface, SDKUtils.class.getSimpleName());
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
