@@ -38,8 +38,8 @@ public final class MenuScreen implements Screen {
         board.setGameOverPanel(overlayPanel);
         // the tips show until HelpTouchListener has stored HELP_POSITION
         if (!Gdx.app.getPreferences("BB8").getBoolean("HELP_POSITION")) {
-            board.setRetryButton(launcherTip);
-            board.setNextButton(launchTip);
+            board.setLauncherTip(launcherTip);
+            board.setLaunchTip(launchTip);
         }
         stage.addActor(new BackgroundActor());
         stage.addActor(new BoundaryWalls(world));

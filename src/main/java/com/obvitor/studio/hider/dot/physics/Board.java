@@ -40,7 +40,7 @@ public final class Board extends Actor {
   public static int coins;
   boolean pendingShift = false;
 
-  boolean paused = false;
+  boolean launching = false;
 
   // alpha is set from the aim power when the help line is drawn
   private Color powerColor = Color.valueOf("ff43ffff");
@@ -49,10 +49,10 @@ public final class Board extends Actor {
   private Color highlightColor = Color.valueOf("fff729ff");
 
   // flash color of bricks and wedges that were just hit
-  private Color hoverColor = Color.valueOf("ffffff88");
+  private Color hitColor = Color.valueOf("ffffff88");
 
   // request to move the cursor to the height of a bouncing dot
-  boolean shiftRequested = false;
+  boolean cursorMoveRequested = false;
   private Color tileColorLight = Color.valueOf("3c3c3cff");
 
   // dark color of tile background
@@ -75,10 +75,10 @@ public final class Board extends Actor {
   };
 
   float aimAngle;
-  float flashScale;
+  float helpLineScale;
 
-  /** cleared on reset */
-  boolean resetPending;
+  /** set when the board is touched, cleared on reset */
+  boolean touched;
   /** matrix to store cells of grid */
   Cell[][] cells;
   /** heights of each cell */
@@ -90,16 +90,16 @@ public final class Board extends Actor {
   public float unit;
 
   /** size of bricks and items */
-  public float ballSize;
+  public float brickSize;
 
   /** brick size in world units */
-  public float smallUnit;
+  public float brickUnit;
 
   /** dot diameter in world units */
-  public  float tinyUnit;
+  public  float dotUnit;
 
   /** size of dots in pixels */
-  public float bigSize;
+  public float dotSize;
 
   /** x and y coordinates for the bar at the board's edge */
   private float barX;
@@ -113,8 +113,8 @@ public final class Board extends Actor {
   private Cell cursor;
   private boolean gameOver;
   private OverlayPanel gameOverPanel;
-  BouncingBanner retryButton;
-  ScrollingBanner nextButton;
+  BouncingBanner launcherTip;
+  ScrollingBanner launchTip;
   private ScoreBoard scoreBoard;
 
   /** pixel offset while the rows slide down */
@@ -131,49 +131,48 @@ public final class Board extends Actor {
 
     cellHeight = (MainGame.screenWidth - 4)  / 7;
     cellWidth = MainGame.screenWidth / 7;
-    // 100 pixels per world unit; with screenWidth 704, cellHeight is 100, unit 1, ballSize about
-    // 92.86, smallUnit about 0.93, tinyUnit 0.25 and bigSize 25.
+    // 100 pixels per world unit; with screenWidth 704, cellHeight is 100, unit 1, brickSize about
+    // 92.86, brickUnit about 0.93, dotUnit 0.25 and dotSize 25.
     unit = cellHeight / 100f;
-    ballSize = cellHeight * 13 / 14;
-    smallUnit = ballSize / 100f;
-    tinyUnit = unit / 4f;
-    bigSize = tinyUnit * 100;
-    float width = (MainGame.screenWidth - 4)  / 7;
-    float height = 9 * width;
+    brickSize = cellHeight * 13 / 14;
+    brickUnit = brickSize / 100f;
+    dotUnit = unit / 4f;
+    dotSize = dotUnit * 100;
+    float height = 9 * cellHeight;
     barX = 0;
     float offsetHeight = (MainGame.designHeight - height) / 2;
     barY = offsetHeight - 8;
 
-    // Each wedge is a right triangle covering half of a smallUnit square with one corner left out:
+    // Each wedge is a right triangle covering half of a brickUnit square with one corner left out:
     // 0 omits top-right, 1 bottom-right, 2 bottom-left, 3 top-left. The index must match
     // cell.orientation and Assets.halfBrickRegions.
     wedgeVerts0 = new float[] {
-       -smallUnit / 2f, smallUnit / 2f,
-       -smallUnit / 2f, -smallUnit / 2f,
-       smallUnit / 2f, -smallUnit / 2f,
+       -brickUnit / 2f, brickUnit / 2f,
+       -brickUnit / 2f, -brickUnit / 2f,
+       brickUnit / 2f, -brickUnit / 2f,
     };
 
     wedgeVerts1 = new float[] {
-       -smallUnit / 2f, smallUnit / 2f,
-       -smallUnit / 2f, -smallUnit / 2f,
-       smallUnit / 2f, smallUnit / 2f,
+       -brickUnit / 2f, brickUnit / 2f,
+       -brickUnit / 2f, -brickUnit / 2f,
+       brickUnit / 2f, brickUnit / 2f,
     };
 
     wedgeVerts2 = new float[] {
-       -smallUnit / 2f, smallUnit / 2f,
-       smallUnit / 2f, smallUnit / 2f,
-       smallUnit / 2f, -smallUnit / 2f,
+       -brickUnit / 2f, brickUnit / 2f,
+       brickUnit / 2f, brickUnit / 2f,
+       brickUnit / 2f, -brickUnit / 2f,
     };
 
     wedgeVerts3 = new float[] {
-       smallUnit / 2f, smallUnit / 2f,
-       -smallUnit / 2f, -smallUnit / 2f,
-       smallUnit / 2f, -smallUnit / 2f,
+       brickUnit / 2f, brickUnit / 2f,
+       -brickUnit / 2f, -brickUnit / 2f,
+       brickUnit / 2f, -brickUnit / 2f,
     };
 
     // The dot rest line: the grid's bottom edge is yOrigin - unit / 2, and the dot centre at dropY
-    // - tinyUnit / 2 puts a dot of diameter tinyUnit exactly on that edge.
-    dropY = (cellHeight / 2f - (cellHeight * 9f) / 2f) / 100f - unit / 2f + tinyUnit;
+    // - dotUnit / 2 puts a dot of diameter dotUnit exactly on that edge.
+    dropY = (cellHeight / 2f - (cellHeight * 9f) / 2f) / 100f - unit / 2f + dotUnit;
     dotX = 0;
     setSize(MainGame.screenWidth - 4, 100 + 9 * cellHeight);
     setPosition(2, (MainGame.designHeight - height) / 2 - 100);
@@ -189,13 +188,13 @@ public final class Board extends Actor {
         cells[i][j].y = yOrigin + unit * i;
 
         Position position
-           = GridUtils.createPosition(cells[i][j].x, cells[i][j].y, ballSize / 2.0f);
+           = GridUtils.createPosition(cells[i][j].x, cells[i][j].y, brickSize / 2.0f);
 
         cells[i][j].renderX = position.posX;
         cells[i][j].renderY = position.posY;
       }
     }
-    dots = new ArrayList();
+    dots = new ArrayList<>();
     addListener(new LauncherListener(this));
     world.setContactListener(contactListener);
     // Runs before the cursor exists; reset() never touches the cursor, and it needs cells and
@@ -204,18 +203,17 @@ public final class Board extends Actor {
     // The cursor is a type 4 sensor outside the cells array, so reset and the row clean-ups never
     // destroy it; handleContact treats it like a spread item.
     cursor = new Cell();
-    Cell star = cursor;
 
     BodyDef bd = new BodyDef();
-    bd.position.x = star.x;
-    bd.position.y = star.y;
+    bd.position.x = cursor.x;
+    bd.position.y = cursor.y;
     bd.type = BodyDef.BodyType.StaticBody;
     bd.fixedRotation = true;
-    star.body = world.createBody(bd);
-    star.count = 1;
-    star.type = 4;
+    cursor.body = world.createBody(bd);
+    cursor.count = 1;
+    cursor.type = 4;
     CircleShape shape = new CircleShape();
-    shape.setRadius(smallUnit / 4f);
+    shape.setRadius(brickUnit / 4f);
     FixtureDef fd = new FixtureDef();
     fd.shape = shape;
     fd.isSensor = true;
@@ -223,8 +221,8 @@ public final class Board extends Actor {
     fd.friction = 0;
     fd.filter.categoryBits = 8;
     fd.filter.maskBits = 4; // make the sensor collide only balls
-    Fixture sensor = star.body.createFixture(fd);
-    sensor.setUserData(star);
+    Fixture sensor = cursor.body.createFixture(fd);
+    sensor.setUserData(cursor);
     shape.dispose();
     updateCursor();
 
@@ -316,9 +314,9 @@ public final class Board extends Actor {
    */
   private void updateCursor() {
     cursor.x = 0;
-    cursor.y = ballSize * 6;
+    cursor.y = brickSize * 6;
     Position position
-       = GridUtils.createPosition(cursor.x, cursor.y, ballSize / 2.0f);
+       = GridUtils.createPosition(cursor.x, cursor.y, brickSize / 2.0f);
 
     cursor.renderX = position.posX;
     cursor.renderY = position.posY;
@@ -334,7 +332,7 @@ public final class Board extends Actor {
     // 1. Create a BodyDef, as usual.
     BodyDef bodyDef = new BodyDef();
     bodyDef.position.x = dotX;
-    bodyDef.position.y = dropY - tinyUnit / 2f;
+    bodyDef.position.y = dropY - dotUnit / 2f;
     bodyDef.type = BodyDef.BodyType.DynamicBody;
     bodyDef.fixedRotation = true;
 
@@ -346,7 +344,7 @@ public final class Board extends Actor {
 
     // 4. Create a CircleShape.
     CircleShape circleShape = new CircleShape();
-    circleShape.setRadius(tinyUnit / 2f);
+    circleShape.setRadius(dotUnit / 2f);
 
     // 5. fixtureDef.friction: define the friction of our Fixture. This is a
     //    value
@@ -399,28 +397,28 @@ public final class Board extends Actor {
   /** Spawn blocks at the top row. */
   private void spawnRow() {
     /** column that gets the add-ball item */
-    int skipIndex = MathUtils.random(0, 6);
+    int addBallColumn = MathUtils.random(0, 6);
     /* mark block type */
     int blockType;
     /** decides whether a second item is placed in the row */
-    int prevVal = MathUtils.random(0, 1);
+    int secondItemFlip = MathUtils.random(0, 1);
     // maker whether we have a block or not
     boolean hasBlock = false;
     // choose new item type
-    int newItem = MathUtils.random(5, 8);
+    int secondItemType = MathUtils.random(5, 8);
     // column of the second item
-    int skipIndex2 = -1;
+    int secondItemColumn = -1;
     // on a coin flip, place a second item in another column
-    if (prevVal != 0) {
+    if (secondItemFlip != 0) {
       // Loops until the second item differs from the add-ball column; it runs only on a coin flip.
       do {
-        skipIndex2 = MathUtils.random(0, 6);
-      } while (skipIndex == skipIndex2);
+        secondItemColumn = MathUtils.random(0, 6);
+      } while (addBallColumn == secondItemColumn);
     }
 
     for (int i = 0; i < 7; i++) {
       // add-ball item
-      if (skipIndex == i) {
+      if (addBallColumn == i) {
         // New content always goes into row 8; the shift started by the caller slides it into row
         // 7.
         Cell cell = cells[8][i];
@@ -433,7 +431,7 @@ public final class Board extends Actor {
         cell.count = 1;
         cell.type = 3;
         CircleShape shape = new CircleShape();
-        shape.setRadius(smallUnit / 4f);
+        shape.setRadius(brickUnit / 4f);
         FixtureDef fd = new FixtureDef();
         fd.shape = shape;
         fd.isSensor = true;
@@ -445,7 +443,7 @@ public final class Board extends Actor {
         Fixture sensor = cell.body.createFixture(fd);
         sensor.setUserData(cell);
         shape.dispose();
-      } else if (prevVal != 0 && skipIndex2 == i) {
+      } else if (secondItemFlip != 0 && secondItemColumn == i) {
         Cell cell = cells[8][i];
         BodyDef bd = new BodyDef();
         bd.position.x = cell.x;
@@ -454,10 +452,10 @@ public final class Board extends Actor {
         bd.fixedRotation = true;
         cell.body = world.createBody(bd);
         cell.count = 1;
-        // newItem is 5 to 8, so type 4 stays unique to the cursor.
-        cell.type = newItem;
+        // secondItemType is 5 to 8, so type 4 stays unique to the cursor.
+        cell.type = secondItemType;
         CircleShape shape = new CircleShape();
-        shape.setRadius(smallUnit / 4f);
+        shape.setRadius(brickUnit / 4f);
         FixtureDef fd = new FixtureDef();
         fd.shape = shape;
         fd.isSensor = true;
@@ -492,7 +490,7 @@ public final class Board extends Actor {
           PolygonShape shape = null;
           if (blockType == 1) {
             shape = new PolygonShape();
-            shape.setAsBox(smallUnit / 2, smallUnit / 2);
+            shape.setAsBox(brickUnit / 2, brickUnit / 2);
           } else if (blockType == 2) {
             shape = new PolygonShape();
             // set orientation
@@ -541,7 +539,7 @@ public final class Board extends Actor {
    */
   void alignDots() {
     // Keeps each dot's height and moves only x.
-    for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+    for (HitTracker dot : dots) {
       dot.body.setTransform(dotX, dot.body.getPosition().y, 0);
     }
   }
@@ -551,7 +549,7 @@ public final class Board extends Actor {
    */
   public final synchronized void reset() {
     // destroy all dot bodies, then all cell bodies
-    for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+    for (HitTracker dot : dots) {
       world.destroyBody(dot.body);
     }
 
@@ -574,10 +572,10 @@ public final class Board extends Actor {
     powering = false;
     releasing = false;
     aimAngle = 0;
-    resetPending = false;
+    touched = false;
     // A turn's shift and a launch under way end with the game they belong to.
     pendingShift = false;
-    paused = false;
+    launching = false;
     shifting = false;
     // reset ends with a shift running, so the fresh top row slides down like any new turn.
     shifting = true;
@@ -586,9 +584,9 @@ public final class Board extends Actor {
     for (int i = 0; i < ballCount; i++) {
       spawnDot();
     }
-    // Null before setRetryButton is called and once the launcher tip is done.
-    if (retryButton != null) {
-      retryButton.setVisible(true);
+    // Null before setLauncherTip is called and once the launcher tip is done.
+    if (launcherTip != null) {
+      launcherTip.setVisible(true);
     }
   }
 
@@ -602,23 +600,23 @@ public final class Board extends Actor {
   }
 
   /**
-   * Sets next button.
+   * Sets the launch tip.
    *
-   * @param button next button
+   * @param tip launch tip
    */
-  public final void setNextButton(ScrollingBanner button) {
-    nextButton = button;
-    nextButton.addListener(new HideHelpListener(this));
+  public final void setLaunchTip(ScrollingBanner tip) {
+    launchTip = tip;
+    launchTip.addListener(new HideHelpListener(this));
   }
 
   /**
-   * Sets retry button.
+   * Sets the launcher tip.
    *
-   * @param button retry button
+   * @param tip launcher tip
    */
-  public final void setRetryButton(BouncingBanner button) {
-    retryButton = button;
-    retryButton.addListener(new HelpTouchListener(this));
+  public final void setLauncherTip(BouncingBanner tip) {
+    launcherTip = tip;
+    launcherTip.addListener(new HelpTouchListener(this));
   }
 
   /**
@@ -631,18 +629,18 @@ public final class Board extends Actor {
   }
 
   /** A dot hit a side wall: act() moves the cursor to a bouncing dot. */
-  void onSideHitted() {
-    shiftRequested = true;
+  void onSideHit() {
+    cursorMoveRequested = true;
   }
 
   /** Every dot has left: the turn waits for them to come back. */
-  void onHitEachFinished() {
+  void onAllDotsLaunched() {
     pendingShift = true;
   }
 
   /** The board was touched: contacts count from now on. */
-  void onShiftEnd() {
-    resetPending = true;
+  void onBoardTouched() {
+    touched = true;
   }
 
   /** The launcher moved: the dots waiting at it follow. */
@@ -661,13 +659,13 @@ public final class Board extends Actor {
   }
 
   /** The launcher tip is done; a new game does not bring it back. */
-  void onHelpFinised() {
-    retryButton = null;
+  void onLauncherTipFinished() {
+    launcherTip = null;
   }
 
   /** The launch tip is done; neither tip shows again. */
-  void onHelpRemarkFinised() {
-    nextButton = null;
+  void onLaunchTipFinished() {
+    launchTip = null;
   }
 
   // game logic
@@ -703,19 +701,19 @@ public final class Board extends Actor {
           }
         }
       }
-      for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+      for (HitTracker dot : dots) {
         // Landed dots slide 0.1 units per frame along the rest line toward dotX and snap once
         // closer than 0.2; moving then marks them as parked.
         if (dot.landed && !dot.moving) {
           Vector2 pos = dot.body.getPosition();
           float nextX = pos.x < dotX ? pos.x + 0.1f : pos.x - 0.1f;
-          if (Math.abs(dotX - nextX) < 0.2f && pos.y < (dropY + (tinyUnit / 2f))
+          if (Math.abs(dotX - nextX) < 0.2f && pos.y < (dropY + (dotUnit / 2f))
           ) {
             nextX = dotX;
-            dot.body.setTransform(nextX, dropY - tinyUnit / 2f, 0);
+            dot.body.setTransform(nextX, dropY - dotUnit / 2f, 0);
             dot.moving = true;
           } else {
-            dot.body.setTransform(nextX, dropY - tinyUnit / 2f, 0);
+            dot.body.setTransform(nextX, dropY - dotUnit / 2f, 0);
           }
         }
       }
@@ -724,15 +722,15 @@ public final class Board extends Actor {
       if (pendingShift)  {
         // Moves the cursor to the height of the first bouncing dot found; the other dots are
         // ignored.
-        if (shiftRequested) {
-          shiftRequested = false;
-          for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+        if (cursorMoveRequested) {
+          cursorMoveRequested = false;
+          for (HitTracker dot : dots) {
             if (dot.isBouncing()) {
               // if dot is bouncing
               cursor.x = 0;
               cursor.y = dot.body.getPosition().y;
               Position position
-                 = GridUtils.createPosition(cursor.x, cursor.y, ballSize / 2.0f);
+                 = GridUtils.createPosition(cursor.x, cursor.y, brickSize / 2.0f);
 
               cursor.renderX = position.posX;
               cursor.renderY = position.posY;
@@ -745,7 +743,7 @@ public final class Board extends Actor {
         // The turn ends when every dot has moving set, or else when every dot is within 0.15 in x
         // and 0.25 in y of its rest spot.
         boolean allLanded = true;
-        for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+        for (HitTracker dot : dots) {
           if (!dot.moving) {
             allLanded = false;
             break;
@@ -753,10 +751,10 @@ public final class Board extends Actor {
         }
         if (!allLanded) {
           allLanded = true;
-          for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+          for (HitTracker dot : dots) {
             Vector2 pos = dot.body.getPosition();
             if (Math.abs(dotX - pos.x) > 0.15f ||
-               Math.abs(dropY - tinyUnit / 2f - pos.y) > 0.25f) {
+               Math.abs(dropY - dotUnit / 2f - pos.y) > 0.25f) {
               allLanded = false;
               break;
             }
@@ -786,8 +784,8 @@ public final class Board extends Actor {
           shifting = true;
           spawnRow();
 
-          for (HitTracker dot : (ArrayList<HitTracker>) dots) {
-            dot.body.setTransform(dotX, dropY - tinyUnit / 2f, 0);
+          for (HitTracker dot : dots) {
+            dot.body.setTransform(dotX, dropY - dotUnit / 2f, 0);
           }
           pendingShift = false;
           // Add-ball pickups raise ballCount during the turn while dots lag behind; e.g. 3 dots
@@ -851,8 +849,8 @@ public final class Board extends Actor {
           // check game over
           boolean isOver = false;
           // After a shift, any body in row 0 ends the game.
-          for (Cell row : cells[0]) {
-            if (row.body != null) {
+          for (Cell cell : cells[0]) {
+            if (cell.body != null) {
               isOver = true;
               break;
             }
@@ -888,11 +886,11 @@ public final class Board extends Actor {
 
       // check if all dots collected
       float targetX = dotX;
-      float targetY = dropY - tinyUnit / 2f;
+      float targetY = dropY - dotUnit / 2f;
       boolean allCollected = true;
 
       // check if all dots are back to that position
-      for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+      for (HitTracker dot : dots) {
         Vector2 pos = dot.body.getPosition();
         if (Math.abs(targetY - pos.y) > unit / 4f) {
           allCollected = false;
@@ -904,7 +902,7 @@ public final class Board extends Actor {
       // is forced onto the rest spot; the counter restarts whenever a different dot is first.
       if (allCollected) {
         // if all are collected, check if we have an unsettled one
-        for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+        for (HitTracker dot : dots) {
           Vector2 pos = dot.body.getPosition();
           if (Math.abs(targetX - pos.x) > 0.15f || Math.abs(targetY - pos.y) > 0.15f) {
             if (lastDot != null && lastDot == dot) {
@@ -1017,33 +1015,33 @@ public final class Board extends Actor {
               // highlight is consumed here, so a hit flashes for one drawn frame.
               if (cells[i][j].highlight) {
                 // set highlighting color
-                batch.setColor(hoverColor);
+                batch.setColor(hitColor);
                 cells[i][j].highlight = false;
               }
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 2.0f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 2.0f);
               // Cell content is drawn shiftOffset lower so it slides with the animation while the
               // bodies stay put.
               batch.draw(Assets.brickRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize, ballSize);
+                 brickSize, brickSize);
               TextBounds layout = Assets.numberFont.getBounds(String
                  .valueOf(cells[i][j].count));
               Assets.numberFont.draw(batch,
                  String.valueOf(cells[i][j].count),
-                 position.posX + (ballSize - layout.width) / 2,
-                 position.posY + layout.height + (ballSize - layout.height) / 2 - shiftOffset);
+                 position.posX + (brickSize - layout.width) / 2,
+                 position.posY + layout.height + (brickSize - layout.height) / 2 - shiftOffset);
             } else if (cells[i][j].type == 2) {
               if (cells[i][j].highlight) {
-                batch.setColor(hoverColor);
+                batch.setColor(hitColor);
                 cells[i][j].highlight = false;
               }
 
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 2.0f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 2.0f);
               batch.draw(Assets.halfBrickRegions[cells[i][j].orientation], position.posX,
                  position.posY - shiftOffset,
-                 ballSize, ballSize);
+                 brickSize, brickSize);
 
               // render text depending on orientation
               float textX = 0;
@@ -1058,14 +1056,14 @@ public final class Board extends Actor {
                 break;
               case 1:
                 textX = position.posX + 8;
-                textY = position.posY + ballSize - 8;
+                textY = position.posY + brickSize - 8;
                 break;
               case 2:
-                textX = position.posX + ballSize - layout.width - 8;
-                textY = position.posY + ballSize - 8;
+                textX = position.posX + brickSize - layout.width - 8;
+                textY = position.posY + brickSize - 8;
                 break;
               case 3:
-                textX = position.posX + ballSize - layout.width - 8;
+                textX = position.posX + brickSize - layout.width - 8;
                 textY = position.posY + layout.height + 8;
                 break;
               default:
@@ -1076,34 +1074,34 @@ public final class Board extends Actor {
                  textY - shiftOffset);
             } else if (cells[i][j].type == 3) {
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
               batch.draw(Assets.itemAddRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize / 2, ballSize / 2);
+                 brickSize / 2, brickSize / 2);
             } else if (cells[i][j].type == 5) {
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
               batch.draw(Assets.itemSpreadRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize / 2, ballSize / 2);
+                 brickSize / 2, brickSize / 2);
             } else if (cells[i][j].type == 6) {
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
               batch.draw(Assets.itemPortRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize / 2, ballSize / 2);
+                 brickSize / 2, brickSize / 2);
             } else if (cells[i][j].type == 7) {
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
               batch.draw(Assets.itemLandRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize / 2, ballSize / 2);
+                 brickSize / 2, brickSize / 2);
             } else if (cells[i][j].type == 8) {
               Position position
-                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+                 = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
               batch.draw(Assets.itemCoinRegion, position.posX,
                  position.posY - shiftOffset,
-                 ballSize / 2, ballSize / 2);
+                 brickSize / 2, brickSize / 2);
             }
           }
         }
@@ -1116,19 +1114,19 @@ public final class Board extends Actor {
       // render cursor
       Vector2 bodyPosition = cursor.body.getPosition();
       Position position
-         = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, ballSize / 4f);
+         = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, brickSize / 4f);
       batch.draw(Assets.itemSpreadRegion, position.posX,
          position.posY - shiftOffset,
-         ballSize / 2, ballSize / 2);
+         brickSize / 2, brickSize / 2);
     }
 
     float regionAngle = 0;
     if (aimPower > 0) {
       batch.setColor(Color.WHITE);
-      Position position = GridUtils.createPosition(dotX, dropY, bigSize / 2f);
+      Position position = GridUtils.createPosition(dotX, dropY, dotSize / 2f);
       // the arrow region rotates around its right end, placed at the launcher
-      batch.draw(Assets.arrowRegion, position.posX - 196 + bigSize / 2,
-         position.posY - bigSize / 2,
+      batch.draw(Assets.arrowRegion, position.posX - 196 + dotSize / 2,
+         position.posY - dotSize / 2,
          196, 13, 196, 26,
          aimPower, aimPower, aimAngle);
 
@@ -1139,12 +1137,12 @@ public final class Board extends Actor {
          + 196 * Math.cos(Math.toRadians(-90f - aimAngle)));
 
 
-      // The help line shows only at full power while flashScale is positive.
-      if (aimPower == 1 && flashScale > 0) {
+      // The help line shows only at full power while helpLineScale is positive.
+      if (aimPower == 1 && helpLineScale > 0) {
         powerColor.a = aimPower;
         batch.setColor(powerColor);
-        batch.draw(Assets.helpLineRegion, pointX - 386 + bigSize / 2, pointY - 3, 386, 3, 386, 6,
-           flashScale, flashScale, aimAngle);
+        batch.draw(Assets.helpLineRegion, pointX - 386 + dotSize / 2, pointY - 3, 386, 3, 386, 6,
+           helpLineScale, helpLineScale, aimAngle);
       }
 
       // The launcher sprite turns with the aim; with no aim it is drawn at 0 degrees.
@@ -1152,12 +1150,12 @@ public final class Board extends Actor {
     }
 
     batch.setColor(Color.WHITE);
-    Position position = GridUtils.createPosition(dotX, dropY, bigSize / 2f);
+    Position position = GridUtils.createPosition(dotX, dropY, dotSize / 2f);
 
     // Origin (105.5, 100) is the bottom centre of the 211 x 100 region.
     batch.draw(
        Assets.monstersRegion,
-       position.posX - 105.5f + bigSize / 2,
+       position.posX - 105.5f + dotSize / 2,
        position.posY - 100f,
        105.5f,
        100f,
@@ -1171,10 +1169,10 @@ public final class Board extends Actor {
     Assets.squareFont.draw(batch, "X" + ballCount, position.posX + 44, position.posY + 30);
 
 
-    for (HitTracker dot : (ArrayList<HitTracker>) dots) {
+    for (HitTracker dot : dots) {
       Vector2 bodyPosition = dot.body.getPosition();
-      position = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, bigSize / 2f);
-      batch.draw(Assets.ballRegion, position.posX, position.posY, bigSize, bigSize);
+      position = GridUtils.createPosition(bodyPosition.x, bodyPosition.y, dotSize / 2f);
+      batch.draw(Assets.ballRegion, position.posX, position.posY, dotSize, dotSize);
 
       // highlight the column hit through a port item
       if (dot.bouncing) {
@@ -1183,7 +1181,7 @@ public final class Board extends Actor {
            Assets.whiteBgRegion,
            position.posX,
            (MainGame.designHeight - cellHeight * 9) / 2,
-           bigSize,
+           dotSize,
            9 * cellHeight
         );
         batch.setColor(Color.WHITE);
@@ -1198,7 +1196,7 @@ public final class Board extends Actor {
             0,
             position.posY,
             MainGame.screenWidth,
-            bigSize
+            dotSize
         );
         batch.setColor(Color.WHITE);
         dot.stuck = false;

@@ -16,8 +16,8 @@ final class ContactHandler implements ContactListener {
 	}
 	
 	public void beginContact (Contact contact) {
-		// Contacts are ignored unless the board has a reset pending.
-		if (!game.resetPending) return;
+		// Contacts are ignored until the board is touched after a reset.
+		if (!game.touched) return;
 
 		final Object a = contact.getFixtureA().getUserData();
 		final Object b = contact.getFixtureB().getUserData();
@@ -34,7 +34,7 @@ final class ContactHandler implements ContactListener {
 			} else if (hitSide == Side.LEFT || hitSide == Side.RIGHT) {
 				// Only the first manifold point is tracked.
 				hitTracker.track(contact.getWorldManifold().getPoints()[0], hitSide);
-				game.onSideHitted();
+				game.onSideHit();
 			}
 		} else {
 			// Both orders are checked, because either fixture of a ball contact may be A.

@@ -22,8 +22,8 @@ final class HelpTouchListener extends ClickListener {
 			float ballX = GridUtils.gridToX(world.dotX);
 			System.out.println("------------2 x="+x+",mBallLaunhcerX="+ballX);
 			if (x >= (ballX - 105.5f) && x <= (ballX + 105.5f)) {
-				world.retryButton.setVisible(false);
-				world.onHelpFinised();
+				world.launcherTip.setVisible(false);
+				world.onLauncherTipFinished();
 				
 				//写入参数到偏好文件
 				Preferences pres = Gdx.app.getPreferences("BB8");

@@ -16,9 +16,9 @@ final class HideHelpListener extends ClickListener {
 	 */
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		
-		// nextButton is read without a null check and must be set here.
-		world.nextButton.setVisible(false);
-		world.onHelpRemarkFinised();
+		// launchTip is read without a null check and must be set here.
+		world.launchTip.setVisible(false);
+		world.onLaunchTipFinished();
 		
 		// This always returns true, so the touch is consumed.
 		return true;

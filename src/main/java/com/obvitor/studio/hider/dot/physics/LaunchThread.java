@@ -22,8 +22,8 @@ public final class LaunchThread extends Thread {
 		world.dots.get(0).body.setLinearVelocity(vX, vY);
 		world.dots.get(0).clear();
 		
-		// paused makes touchDown reject input until every dot has launched.
-		world.paused = true;
+		// launching makes touchDown reject input until every dot has launched.
+		world.launching = true;
 	}
 	
 	public void run() {
@@ -35,7 +35,7 @@ public final class LaunchThread extends Thread {
 			
 			// The board is locked while the world steps and while it resets.
 			synchronized (world) {
-				if (!world.paused) {
+				if (!world.launching) {
 					// A reset ended this launch.
 					running = false;
 				} else if (index < world.dots.size()) {
@@ -43,9 +43,9 @@ public final class LaunchThread extends Thread {
 					world.dots.get(index).clear();
 					++index;
 				} else {
-					// After the last dot, onHitEachFinished is called and input is accepted again.
-					world.onHitEachFinished();
-					world.paused = false;
+					// After the last dot, onAllDotsLaunched is called and input is accepted again.
+					world.onAllDotsLaunched();
+					world.launching = false;
 					
 					running = false;
 				}

@@ -19,11 +19,11 @@ final class LauncherListener extends ClickListener {
 	/** 移动发射器或开始瞄准 */
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 	
-		// onShiftEnd runs even when the touch is rejected below.
-		world.onShiftEnd();
+		// onBoardTouched runs even when the touch is rejected below.
+		world.onBoardTouched();
 		
 		//禁止在上移过程发射
-		if (world.pendingShift || world.paused) return false;
+		if (world.pendingShift || world.launching) return false;
 		System.out.println("------------1");
 		
 		// 点击位置在发射区
@@ -96,7 +96,7 @@ final class LauncherListener extends ClickListener {
 						// value is updated only when the angle moved less than 90 from the
 						// previous aim.
 						float power = ((startY - y) * 2f) / 400f;
-						world.flashScale = power > 2.4f ? 2.4f : power; if (world.flashScale < 0f) world.flashScale = 0f;					
+						world.helpLineScale = power > 2.4f ? 2.4f : power; if (world.helpLineScale < 0f) world.helpLineScale = 0f;					
 					}
 					world.aimAngle = angle;
 				}
@@ -109,8 +109,8 @@ final class LauncherListener extends ClickListener {
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		if (onLauncher) {
 			// 刷新按钮可见
-			if(world.nextButton!=null){
-				world.nextButton.setVisible(true);
+			if(world.launchTip!=null){
+				world.launchTip.setVisible(true);
 			}
 		} else {
 			if (!world.pendingShift) {
@@ -127,7 +127,7 @@ final class LauncherListener extends ClickListener {
 				}
 			}
 			
-			world.flashScale = 0f;
+			world.helpLineScale = 0f;
 			if (world.aimPower > 0f) { 
 				world.powering = false;
 				world.onPowerReleased();

@@ -161,7 +161,7 @@ public final class BoardTest {
         act(60);
         assertEquals(first, bodies(7));
         assertEquals(0, bodies(8));
-        board.onHitEachFinished();
+        board.onAllDotsLaunched();
         act(1);
         int second = bodies(8);
         assertTrue(second > 0);
@@ -176,7 +176,7 @@ public final class BoardTest {
         // an add-ball item gives a second dot at the turn's end
         board.handleContact(addBallItem(), board.dots.get(0));
         act(60);
-        board.onHitEachFinished();
+        board.onAllDotsLaunched();
         act(1);
         assertEquals(2, board.dots.size());
 
@@ -196,7 +196,7 @@ public final class BoardTest {
             Thread.sleep(200);
             assertEquals(0, board.dots.get(1).body.getLinearVelocity().len(), 0);
         }
-        for (int i = 0; i < 500 && board.paused; i++) {
+        for (int i = 0; i < 500 && board.launching; i++) {
             Thread.sleep(10);
         }
         assertTrue(board.pendingShift);
@@ -214,7 +214,7 @@ public final class BoardTest {
         // every row keeps its add-ball item, so the first row reaches row 0
         Actor overlay = actors.get(6);
         for (int turn = 0; turn < 8 && !overlay.isVisible(); turn++) {
-            board.onHitEachFinished();
+            board.onAllDotsLaunched();
             act(60);
         }
         assertTrue(overlay.isVisible());
@@ -266,7 +266,7 @@ public final class BoardTest {
         // a game under way: two dots to come and the first row slid into row 7
         board.handleContact(addBallItem(), board.dots.get(0));
         act(60);
-        board.onHitEachFinished();
+        board.onAllDotsLaunched();
         tap(resultPanel, 360, 50);
         assertFalse(resultPanel.isVisible());
         assertEquals(1, Board.ballCount);
