@@ -10,14 +10,14 @@ import com.badlogic.gdx.physics.box2d.Manifold;
  * 
  */
 final class ContactHandler implements ContactListener {
-	final Board game;
-	ContactHandler(Board game) {
-		this.game = game;
+	final Board board;
+	ContactHandler(Board board) {
+		this.board = board;
 	}
 	
 	public void beginContact (Contact contact) {
 		// Contacts are ignored until the board is touched after a reset.
-		if (!game.touched) return;
+		if (!board.touched) return;
 
 		final Object a = contact.getFixtureA().getUserData();
 		final Object b = contact.getFixtureB().getUserData();
@@ -34,15 +34,15 @@ final class ContactHandler implements ContactListener {
 			} else if (hitSide == Side.LEFT || hitSide == Side.RIGHT) {
 				// Only the first manifold point is tracked.
 				hitTracker.track(contact.getWorldManifold().getPoints()[0], hitSide);
-				game.onSideHit();
+				board.onSideHit();
 			}
 		} else {
 			// Both orders are checked, because either fixture of a ball contact may be A.
 			if (a instanceof Cell) {	
-				game.handleContact((Cell)a, (HitTracker)b);
+				board.handleContact((Cell)a, (HitTracker)b);
 			}
 			if (b instanceof Cell) {
-				game.handleContact((Cell)b, (HitTracker)a);
+				board.handleContact((Cell)b, (HitTracker)a);
 			}
 		}
 	}

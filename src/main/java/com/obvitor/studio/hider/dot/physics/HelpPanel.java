@@ -26,9 +26,9 @@ public final class HelpPanel extends Actor {
         panelY = (MainGame.designHeight - panelHeight) / 2;
         setVisible(false);
         setPosition(0,0);
-        // Full-screen bounds so a tap anywhere reaches HelpTouchListener2.
+        // Full-screen bounds so a tap anywhere reaches HelpPanelTouchListener.
         setSize(MainGame.screenWidth,MainGame.designHeight);
-        addListener(new HelpTouchListener2(this));
+        addListener(new HelpPanelTouchListener(this));
     }
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {

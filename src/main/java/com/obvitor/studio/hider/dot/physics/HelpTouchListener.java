@@ -8,29 +8,29 @@ import com.obvitor.studio.hider.dot.data.GridUtils;
 import com.obvitor.studio.hider.dot.game.MainGame;
 
 final class HelpTouchListener extends ClickListener {
-	final Board world;
+	final Board board;
 
-	HelpTouchListener(Board world) {
-		this.world = world;
+	HelpTouchListener(Board board) {
+		this.board = board;
 	}
 
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		//帮助信息估算的视图位置显示范围
-		float endPos = (MainGame.designHeight - world.cellHeight*9)/2 -100;
+		float endPos = (MainGame.designHeight - board.cellHeight*9)/2 -100;
 		if (y < endPos+100 && y > endPos) {
 			// 点击位置在发射器上
-			float ballX = GridUtils.gridToX(world.dotX);
-			System.out.println("------------2 x="+x+",mBallLaunhcerX="+ballX);
-			if (x >= (ballX - 105.5f) && x <= (ballX + 105.5f)) {
-				world.launcherTip.setVisible(false);
-				world.onLauncherTipFinished();
+			float launcherX = GridUtils.gridToX(board.dotX);
+			System.out.println("------------2 x="+x+",mBallLaunhcerX="+launcherX);
+			if (x >= (launcherX - 105.5f) && x <= (launcherX + 105.5f)) {
+				board.launcherTip.setVisible(false);
+				board.onLauncherTipFinished();
 				
 				//写入参数到偏好文件
-				Preferences pres = Gdx.app.getPreferences("BB8");
+				Preferences prefs = Gdx.app.getPreferences("BB8");
 				// Completion is stored under HELP_POSITION in the "BB8" preferences; flush()
 				// writes it out.
-				pres.putBoolean("HELP_POSITION", true);
-				pres.flush();
+				prefs.putBoolean("HELP_POSITION", true);
+				prefs.flush();
 			}
 		}
 		// This always returns true, so every touch is consumed.

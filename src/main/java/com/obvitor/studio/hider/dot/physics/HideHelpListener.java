@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class HideHelpListener extends ClickListener {
-	final Board world;
+	final Board board;
 
-	HideHelpListener(Board world) {
-		this.world = world;
+	HideHelpListener(Board board) {
+		this.board = board;
 	}
 
 	
@@ -17,8 +17,8 @@ final class HideHelpListener extends ClickListener {
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		
 		// launchTip is read without a null check and must be set here.
-		world.launchTip.setVisible(false);
-		world.onLaunchTipFinished();
+		board.launchTip.setVisible(false);
+		board.onLaunchTipFinished();
 		
 		// This always returns true, so the touch is consumed.
 		return true;

@@ -7,12 +7,12 @@ import com.obvitor.studio.hider.dot.data.GridUtils;
 import com.obvitor.studio.hider.dot.game.MainGame;
 
 final class LauncherListener extends ClickListener {
-	final Board world;
+	final Board board;
 	float startX, startY;
 	boolean onLauncher;
 
-	LauncherListener(Board world) {
-		this.world = world;
+	LauncherListener(Board board) {
+		this.board = board;
 	}
 
 	
@@ -20,20 +20,20 @@ final class LauncherListener extends ClickListener {
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 	
 		// onBoardTouched runs even when the touch is rejected below.
-		world.onBoardTouched();
+		board.onBoardTouched();
 		
 		//禁止在上移过程发射
-		if (world.pendingShift || world.launching) return false;
+		if (board.pendingShift || board.launching) return false;
 		System.out.println("------------1");
 		
 		// 点击位置在发射区
 		if (y < 100f) {
 			//移动发射器
-			float ballX = GridUtils.gridToX(world.dotX);
-			System.out.println("------------2 x="+x+",mBallLaunhcerX="+ballX);
+			float launcherX = GridUtils.gridToX(board.dotX);
+			System.out.println("------------2 x="+x+",mBallLaunhcerX="+launcherX);
 			// A touch within 105.5 of the launcher centre counts as a hit. Returning false means
 			// this touch gets no drag or up events.
-			if (x < (ballX - 105.5f) || x > (ballX + 105.5f)) {
+			if (x < (launcherX - 105.5f) || x > (launcherX + 105.5f)) {
 				System.out.println("------------3");
 				return false;
 			}
@@ -57,29 +57,29 @@ final class LauncherListener extends ClickListener {
 	public void touchDragged (InputEvent event, float x, float y, int pointer) {
 		if (onLauncher) {
 			//在发射区，移动发射器
-			world.dotX += (x-startX)/100f;
+			board.dotX += (x-startX)/100f;
 			// rangeX is negative. For screenWidth 480 it is -1.345, so dotX stays within [-1.345,
 			// 1.345].
 			float rangeX = (105.5f-MainGame.screenWidth/2f) / 100f;
-			if (world.dotX > -rangeX) world.dotX = -rangeX;
-			if (world.dotX < rangeX) world.dotX = rangeX;
-			world.onLauncherChanged();
+			if (board.dotX > -rangeX) board.dotX = -rangeX;
+			if (board.dotX < rangeX) board.dotX = rangeX;
+			board.onLauncherChanged();
 
 			startX = x;
 		} else {
 			if (y > startY) {
 				//下拉是隐藏方向线
-				if (world.aimPower == 1f) {
-					world.powering = false;
-					world.onPowerReleased();
+				if (board.aimPower == 1f) {
+					board.powering = false;
+					board.onPowerReleased();
 				}
 			} else {
 				//上拉瞄准
-				if (world.aimPower == 0f) {
+				if (board.aimPower == 0f) {
 					// Charging starts only after the pointer has moved more than 10 units.
 					if (Math.sqrt((startX - x) * (startX - x) + (startY - y) * (startY - y)) > 10) {
-						world.powering = true;
-						world.onPowerCharged();
+						board.powering = true;
+						board.onPowerCharged();
 					}
 				}
 				
@@ -91,14 +91,14 @@ final class LauncherListener extends ClickListener {
 				if (angle == -0f) return;
 				// Only angles from -170 to -10 are accepted.
 				if (angle >= -170 && angle <= -10) {
-					if (Math.abs(world.aimAngle - angle) < 90) {
+					if (Math.abs(board.aimAngle - angle) < 90) {
 						// Example: 100 units below startY gives 0.5, clamped to [0, 2.4]. The
 						// value is updated only when the angle moved less than 90 from the
 						// previous aim.
 						float power = ((startY - y) * 2f) / 400f;
-						world.helpLineScale = power > 2.4f ? 2.4f : power; if (world.helpLineScale < 0f) world.helpLineScale = 0f;					
+						board.helpLineScale = power > 2.4f ? 2.4f : power; if (board.helpLineScale < 0f) board.helpLineScale = 0f;					
 					}
-					world.aimAngle = angle;
+					board.aimAngle = angle;
 				}
 				
 				super.touchDragged(event, x, y, pointer);
@@ -109,30 +109,30 @@ final class LauncherListener extends ClickListener {
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		if (onLauncher) {
 			// 刷新按钮可见
-			if(world.launchTip!=null){
-				world.launchTip.setVisible(true);
+			if(board.launchTip!=null){
+				board.launchTip.setVisible(true);
 			}
 		} else {
-			if (!world.pendingShift) {
+			if (!board.pendingShift) {
 				// A launch happens only at full aimPower. An angle outside the accepted range is
 				// forced to -10.
-				if (world.aimPower == 1f) {
-					if (!(world.aimAngle >= -170 && world.aimAngle <= -10)) {
-						world.aimAngle = -10;
+				if (board.aimPower == 1f) {
+					if (!(board.aimAngle >= -170 && board.aimAngle <= -10)) {
+						board.aimAngle = -10;
 					}
 					
 					Assets.playSound(Assets.launchSound);
-					LaunchThread launchThread = new LaunchThread(world);
+					LaunchThread launchThread = new LaunchThread(board);
 					launchThread.start();
 				}
 			}
 			
-			world.helpLineScale = 0f;
-			if (world.aimPower > 0f) { 
-				world.powering = false;
-				world.onPowerReleased();
+			board.helpLineScale = 0f;
+			if (board.aimPower > 0f) { 
+				board.powering = false;
+				board.onPowerReleased();
 			} else {
-				world.onPowerCharged();
+				board.onPowerCharged();
 			}
 			super.touchUp(event, x, y, pointer, button);
 		}

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 // Touch handler for HelpPanel: a tap anywhere hides the panel.
-final class HelpTouchListener2 extends ClickListener {
+final class HelpPanelTouchListener extends ClickListener {
     final HelpPanel helpPanel;
 
     float downX;
     float downY;
 
-     HelpTouchListener2(HelpPanel helpPanel){
+     HelpPanelTouchListener(HelpPanel helpPanel){
         this.helpPanel = helpPanel;
     }
 
