@@ -38,28 +38,28 @@ public final class BoundaryWalls extends Actor {
 
     public BoundaryWalls(World world){
         // 4px is subtracted before splitting into 7 columns: screenWidth 704 gives cells of 100.
-        cellWidth = (MainGame.screenWidth - 4 * 1) / 7;
-        float depth = (MainGame.screenWidth - 4 * 1) / 100;   // box width in physics units
-        // With the same 704 screen, depth 7 and thickness 9 are the 7 by 9 cell grid at 1/100
+        cellWidth = (MainGame.screenWidth - 4) / 7;
+        float boxWidth = (MainGame.screenWidth - 4) / 100;   // box width in physics units
+        // With the same 704 screen, boxWidth 7 and boxHeight 9 are the 7 by 9 cell grid at 1/100
         // scale.
-        float thickness = cellWidth * 9 / 100;                // box height in physics units
+        float boxHeight = cellWidth * 9 / 100;                // box height in physics units
 
         roofHeight = (roofWidth = MainGame.screenWidth) * 300 / 750;
         fullWidth = MainGame.screenWidth;
-        gridBottom = (MainGame.designHeight - (MainGame.screenWidth - 4 * 1) / 7 * 9) / 2 - 4 * 1;
+        gridBottom = (MainGame.designHeight - (MainGame.screenWidth - 4) / 7 * 9) / 2 - 4;
         wallX = MainGame.screenWidth / 10;
         wallStartX = 0;
-        floorY = (MainGame.designHeight - (MainGame.screenWidth - 4 * 1) / 7 * 9) / 2 - 8;
+        floorY = (MainGame.designHeight - (MainGame.screenWidth - 4) / 7 * 9) / 2 - 8;
         wallStartY = 0;
         // The grid top less 8: designHeight 1280 with a 704 screen gives 1090 - 8 = 1082, and the
         // roof is drawn 12px lower.
-        roofY = (MainGame.designHeight - ((MainGame.designHeight - (MainGame.screenWidth - 4 * 1) / 7 * 9) / 2) - 8);
+        roofY = (MainGame.designHeight - ((MainGame.designHeight - (MainGame.screenWidth - 4) / 7 * 9) / 2) - 8);
 
         // Static body centred on the origin holding the four edges
         BodyDef def = new BodyDef();
         // Shifting by half the box puts its centre on the world origin, with corners at ±3.5 and
         // ±4.5.
-        def.position.set(-(depth) / 2, -(thickness) / 2);
+        def.position.set(-(boxWidth) / 2, -(boxHeight) / 2);
         def.type = BodyDef.BodyType.StaticBody;
         EdgeShape shape = new EdgeShape();
         FixtureDef fixtureDef = new FixtureDef();
@@ -72,17 +72,17 @@ public final class BoundaryWalls extends Actor {
         fixtureDef.friction = 0f;
 
         // createFixture copies the shape, so reusing one EdgeShape yields four separate edges.
-        shape.set(new Vector2(0, 0), new Vector2(depth, 0));
+        shape.set(new Vector2(0, 0), new Vector2(boxWidth, 0));
         Body body = world.createBody(def);
         Fixture bottomEdge = body.createFixture(fixtureDef);
         bottomEdge.setUserData(Side.BOTTOM);
-        shape.set(new Vector2(depth, 0), new Vector2(depth, thickness));
+        shape.set(new Vector2(boxWidth, 0), new Vector2(boxWidth, boxHeight));
         Fixture rightEdge = body.createFixture(fixtureDef);
         rightEdge.setUserData(Side.RIGHT);
-        shape.set(new Vector2(depth, thickness), new Vector2(0, thickness));
+        shape.set(new Vector2(boxWidth, boxHeight), new Vector2(0, boxHeight));
         // No user data is set here, so getUserData returns null for the roof edge.
         Fixture roofEdge = body.createFixture(fixtureDef);
-        shape.set(new Vector2(0, thickness), new Vector2(0, 0));
+        shape.set(new Vector2(0, boxHeight), new Vector2(0, 0));
         Fixture leftEdge = body.createFixture(fixtureDef);
         leftEdge.setUserData(Side.LEFT);
     }

@@ -46,10 +46,8 @@ final class ResultTouchListener extends ClickListener {
                 // ResultPanel stays visible; only HelpPanel is shown.
                 resultPanel.helpPanel.setVisible(true);
             }else if(x > btSize*2){
-                MainGame game = resultPanel.game;
-                int bestScore = ScoreBoard.bestScore;
                 // Nothing hides the panel here; it stays up after the share dialog call.
-                game.showShareDialog();
+                resultPanel.game.showShareDialog();
             }else{
                 resultPanel.board.reset();
                 resultPanel.setVisible(false);

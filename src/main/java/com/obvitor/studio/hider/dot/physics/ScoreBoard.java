@@ -35,8 +35,7 @@ public final class ScoreBoard extends Actor {
         Preferences preferences = Gdx.app.getPreferences("BB8");
         bestScore = preferences.getInteger("BEST_SCORE", 0);
         labelSize = 55;
-        float gridSize = (MainGame.screenWidth - 4 * 1) / 7;
-        float screenWidth = MainGame.screenWidth;
+        float gridSize = (MainGame.screenWidth - 4) / 7;
         boxY = (MainGame.designHeight - gridSize * 9) / 2;
         // 40*7/20 is 14 in int arithmetic. designHeight minus the grid bottom is the grid top:
         // screenWidth 704 and designHeight 1280 give 1090 + 14 = 1104.
@@ -81,7 +80,7 @@ public final class ScoreBoard extends Actor {
         batch.draw(Assets.homeRegion, MainGame.screenWidth - 34 - 73, boxY, 73, 65 );
         batch.setColor(Color.WHITE);
         batch.draw(Assets.itemCoinRegion, 34, boxY + 45, 45, 45);    // coin icon, left side
-        tempText = new StringBuilder(String.valueOf(Board.coins)).toString();
+        tempText = "" + Board.coins;
         tempBounds = Assets.squareFont.getBounds(tempText);
         Assets.squareFont.draw(batch, tempText, 34 + 45 + 4, boxY + tempBounds.height + 45 + 6);    // coin count to the right of the coin icon
 

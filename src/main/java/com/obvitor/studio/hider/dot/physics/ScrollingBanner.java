@@ -16,7 +16,6 @@ public final class ScrollingBanner extends Actor {
     public float bannerX,bannerY;
     public float handX,handY;
     public ScrollingBanner(){
-        float screenWidth = MainGame.screenWidth;
         handX = 500;
         handY = 500;
         setVisible(false);
