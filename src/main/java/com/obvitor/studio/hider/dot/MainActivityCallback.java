@@ -9,8 +9,8 @@ final class MainActivityCallback implements ActionListener {
 		this.activity = activity;
 	}
 
-	public final void onAction(int ad) {
+	public final void onAction(int actionCode) {
 		// The action code becomes msg.what, so MessageHandler handles it on the activity's thread.
-		activity.handler.sendEmptyMessage(ad);
+		activity.handler.sendEmptyMessage(actionCode);
 	}
 }

@@ -31,20 +31,20 @@ public final class MainGame extends Game {
         }
     }
 
-    public void showLeaderboard() {
-        listener.onAction(ActionListener.SHOW_LEADERBOARD);
+    public void showPopAd() {
+        listener.onAction(ActionListener.SHOW_POP_AD);
     }
 
     public void showShareDialog() {
         listener.onAction(ActionListener.SHOW_SHARE_DIALOG);
     }
 
-    public void showRateDialog() {
-        listener.onAction(ActionListener.SHOW_RATE_DIALOG);
+    public void showRevived() {
+        listener.onAction(ActionListener.SHOW_REVIVED);
     }
 
-    public void showMoreGames() {
-        listener.onAction(ActionListener.SHOW_MORE_GAMES);
+    public void showNotEnoughCoins() {
+        listener.onAction(ActionListener.SHOW_NOT_ENOUGH_COINS);
     }
 
     public void showMenuScreen() {

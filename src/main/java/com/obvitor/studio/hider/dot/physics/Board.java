@@ -875,8 +875,8 @@ public final class Board extends Actor {
             }
             Assets.playSound(Assets.showWindowSound);
             Assets.playSound(Assets.overSound);
-            // show leaderboard
-            game.showLeaderboard();
+            // show the pop ad
+            game.showPopAd();
 
             gameOver = true;
             gameOverPanel.setVisible(true);
@@ -939,7 +939,7 @@ public final class Board extends Actor {
   public final boolean buyClearRows() {
     // Spends 10 coins and saves them at once, then clears rows 0 and 1 so the board can continue.
     if (Board.coins >= 10) {
-      game.showRateDialog();
+      game.showRevived();
       // spend coins
       Board.coins -= 10;
       CoinPrefs.saveCoins(Board.coins);
@@ -955,10 +955,10 @@ public final class Board extends Actor {
         }
       }
 
-      game.showLeaderboard();
+      game.showPopAd();
       return true;
     } else {
-      game.showMoreGames();
+      game.showNotEnoughCoins();
       return false;
     }
   }
