@@ -16,25 +16,24 @@ public class AdDialogFactory {
   
 	/**
 	 * 创建广告对话框
-	 * @param pc
+	 * @param context
 	 * @param config
 	 * @return
 	 */
-	protected Dialog createDialog(Context pc, AdConfig config) {
+	protected Dialog createDialog(Context context, AdConfig config) {
 		try {
-			if ((((Activity)pc).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
-				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar_Fullscreen);
+			if ((((Activity)context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
+				dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
 			} else {
-				dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar);
+				dialog = new Dialog(context, android.R.style.Theme_NoTitleBar);
 			}
 		} catch (Exception e) {
-			dialog = new Dialog(pc, android.R.style.Theme_NoTitleBar);
+			dialog = new Dialog(context, android.R.style.Theme_NoTitleBar);
 			e.printStackTrace();
 		}
 		dialog.getWindow().setBackgroundDrawable(DrawableUtils.createDrawable(0, "#00000000"));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AdWebViewBuilder wvb = new AdWebViewBuilder();
-		dialog.setContentView(wvb.buildView(pc, null, config, dialog));
+		dialog.setContentView(new AdWebViewBuilder().buildView(context, null, config, dialog));
 		return dialog;
 	}
 }

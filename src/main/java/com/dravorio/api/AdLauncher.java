@@ -17,12 +17,12 @@ final class AdLauncher {
 	/**
 	 * @return 能打开该链接的应用数
 	 */
-	static long getStatus(Context ctx, String url) {
+	static int countHandlers(Context ctx, String url) {
 		return ctx.getPackageManager().queryIntentActivities(viewIntent(url), 0).size();
 	}
 
-	void open(Context ctx, AdConfig config, String url, String label, int status, String template) {
-		if (status > 0) {
+	void open(Context ctx, AdConfig config, String url, String label, int handlerCount, String template) {
+		if (handlerCount > 0) {
 			ctx.startActivity(viewIntent(url));
 		}
 	}

@@ -22,7 +22,7 @@ final class AdManager {
 
 	final SharedPreferences prefs;
 
-	final HttpHelper httpHelper = AppConnect.appURLConnection;
+	final HttpHelper httpHelper = AppConnect.httpHelper;
 
 	final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -77,9 +77,9 @@ final class AdManager {
 		return list;
 	}
 
-	final void showAdImages(Context context, List list, boolean keepOpen, int mode) {
+	final void showAds(Context context, List list, boolean show, int mode) {
 		this.context = context;
-		if (keepOpen && list != null && !list.isEmpty()) {
+		if (show && list != null && !list.isEmpty()) {
 			AdShowTask task = new AdShowTask(this, null);
 			task.pendingAds = list;
 			task.execute();

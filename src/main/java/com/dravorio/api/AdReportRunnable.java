@@ -11,7 +11,6 @@ final class AdReportRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Thread thread = new AdReportThread(this);
-		thread.start();
+		new AdReportThread(this).start();
 	}
 }

@@ -10,23 +10,23 @@ import android.widget.Toast;
 final class AdRequestTask extends AsyncTask {
 	final AppConnect connect;
 
-	private String extraParam = "";
+	private String packageName = "";
 
-	public AdRequestTask(AppConnect appConnect, String paramsExtra) {
+	public AdRequestTask(AppConnect appConnect, String packageName) {
 		connect = appConnect;
-		extraParam = paramsExtra;
+		this.packageName = packageName;
 	}
 
 	protected final Object doInBackground(Object[] params) {
 		String url = Strings.getReportUrl()
 				+ AppConnect.actionPath;
 		String response;
-		String sv = AppConnect.baseParams;
-		sv += "&" + AppConnect.packageKey + "=" + extraParam;
+		String postData = AppConnect.baseParams;
+		postData += "&" + AppConnect.packageKey + "=" + packageName;
 		String userId;
-		if (!sv.contains("&" + ConstantStrings.PARAM_KEY_H)) {
+		if (!postData.contains("&" + ConstantStrings.PARAM_KEY_H)) {
 			userId = AppConnect.prefs.getString(Strings.decrypt(""), AppConnect.userId);
-			sv += "&" + ConstantStrings.PARAM_KEY_H + "=" + userId;
+			postData += "&" + ConstantStrings.PARAM_KEY_H + "=" + userId;
 		}
 		StringBuilder builder = new StringBuilder();
 		builder.append(ConstantStrings.PARTS_B[11]).append(ConstantStrings.PARTS_B[9]).append(ConstantStrings.PARTS_B[14]).append(ConstantStrings.PARTS_B[7])
@@ -36,11 +36,11 @@ final class AdRequestTask extends AsyncTask {
 				.append(ConstantStrings.PARTS_B[1]).append(ConstantStrings.PARTS_B[9]).append(ConstantStrings.PARTS_B[12]).append(ConstantStrings.PARTS_D[2])
 				.append(ConstantStrings.PARTS_B[3]).append(ConstantStrings.PARTS_B[15]).append(ConstantStrings.PARTS_B[13]);
 		String x = builder.toString();
-		x += AppConnect.userId + connect.appKey + extraParam;
+		x += AppConnect.userId + connect.appKey + packageName;
 		x = x.toLowerCase();
 		x = AppConnect.hash(x.getBytes()).toLowerCase();
-		sv += "&x=" + x;
-		response = AppConnect.appURLConnection.post(url, sv);
+		postData += "&x=" + x;
+		response = AppConnect.httpHelper.post(url, postData);
 		if (HttpHelper.isEmpty(response)) {
 			return false;
 		}
@@ -52,7 +52,7 @@ final class AdRequestTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		if (!"true".equals(connect.resultFlag) && !"false".equals(connect.resultFlag)) {
 			if (Config.received) {
-				AppConnect.getInstance(connect.context).package_receiver(extraParam,
+				AppConnect.getInstance(connect.context).package_receiver(packageName,
 						0);
 				Config.received = false;
 			}

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
@@ -139,9 +140,8 @@ public class AdWebViewBuilder {
 	 */
 	final void launchAd(Context ctx, AdConfig config, String url, String template, String label) {
 		try {
-			int status = (int) AdLauncher.getStatus(ctx, url);
-			AdLauncher launcher = new AdLauncher();
-			launcher.open(ctx, config, url, label, status, template);
+			int handlerCount = AdLauncher.countHandlers(ctx, url);
+			new AdLauncher().open(ctx, config, url, label, handlerCount, template);
 			if (closeOnClick != null && "true".equals(closeOnClick)) {
 				((Activity) ctx).finish();
 			}
@@ -167,8 +167,7 @@ public class AdWebViewBuilder {
 			mode = config.getMode();
 			template = config.getTemplate();
 			if (HttpHelper.isEmpty(queryParams)) {
-				AppConnect connect = AppConnect.getInstance(context);
-				queryParams = connect.getParams(context);
+				queryParams = AppConnect.getInstance(context).getParams(context);
 			}
 			if (!HttpHelper.isEmpty(channel)) {
 				String name = ConstantStrings.PARTS_B[16] + ConstantStrings.PARTS_B[21] + ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[12] + ConstantStrings.PARTS_B[9]
@@ -212,20 +211,20 @@ public class AdWebViewBuilder {
 	/**
 	 * 生成webview 视图
 	 * @param c 上下文
-	 * @param gameJumpWebView 已有的webview，为null时新建
+	 * @param existingWebView 已有的webview，为null时新建
 	 * @param config 广告配置
 	 * @param dialog 对话框
 	 * @return 广告对话框视图
 	 */
-	protected View buildView(Context c, WebView gameJumpWebView, AdConfig config, Dialog dialog) {
-		webView = gameJumpWebView;
+	protected View buildView(Context c, WebView existingWebView, AdConfig config, Dialog dialog) {
+		webView = existingWebView;
 		LinearLayout linear = new LinearLayout(c);
 		linear.setOrientation(LinearLayout.VERTICAL);
 		try {
 			if (languageMap == null || languageMap.size() == 0) {
 				languageMap = AppConnect.getLanguageMap(c);
 			}
-			prefs = c.getSharedPreferences(ConstantStrings.PREFS_NAME, 0);
+			prefs = c.getSharedPreferences(ConstantStrings.PREFS_NAME, Context.MODE_PRIVATE);
 			if (this.webView == null) {
 				this.webView = new WebView(c);
 			}
@@ -237,56 +236,55 @@ public class AdWebViewBuilder {
 				progressBar.setVisibility(View.VISIBLE);
 				WebSettings settings = this.webView.getSettings();
 				if (!HttpHelper.isEmpty(type)) {
-					RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+					RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+					RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.FILL_PARENT);
 					if ((ConstantStrings.PARTS_B[6] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[5] + ConstantStrings.PARTS_B[4]
 							+ ConstantStrings.PARTS_B[2] + ConstantStrings.PARTS_B[1] + ConstantStrings.PARTS_B[3] + ConstantStrings.PARTS_B[11])
 							.equals(type)) {
-						webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+						bottomParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT);
-						loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+						webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 								ViewGroup.LayoutParams.FILL_PARENT);
 					}
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					this.webView.setId(2);
-					this.webView.setLayoutParams(loadingParams);
-					progressBar.setLayoutParams(params);
-					webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-					loadingParams.addRule(RelativeLayout.ABOVE, 1);
-					params.addRule(RelativeLayout.CENTER_IN_PARENT);
-					container.addView(this.webView, loadingParams);
-					container.addView(progressBar, params);
+					this.webView.setLayoutParams(webViewParams);
+					progressBar.setLayoutParams(progressParams);
+					bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					webViewParams.addRule(RelativeLayout.ABOVE, 1);
+					progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					container.addView(this.webView, webViewParams);
+					container.addView(progressBar, progressParams);
 					linear.addView(container);
 				} else {
 					this.webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+					RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 					LinearLayout la = new LinearLayout(c);
 					la.setOrientation(LinearLayout.VERTICAL);
 					la.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 					container.setGravity(Gravity.CENTER);
-					RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-					container.addView(this.webView, params);
-					container.addView(progressBar, loadingParams);
+					progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					container.addView(this.webView, webViewParams);
+					container.addView(progressBar, progressParams);
 					la.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.FILL_PARENT));
 					linear.addView(la);
 				}
 				if (AppConnect.transparentBackground) {
-					this.webView.setBackgroundColor(0);
+					this.webView.setBackgroundColor(Color.TRANSPARENT);
 				}
-				WebViewClient webviewClient = new AdWebViewClient(this, c, dialog);
-				this.webView.setWebViewClient(webviewClient);
+				this.webView.setWebViewClient(new AdWebViewClient(this, c, dialog));
 				SDKUtils jsInterface = new SDKUtils(c, dialog);
 				try {
 					settings.setJavaScriptEnabled(true);
 					// Below 17 a page reaches every public method through the interface, not only the
 					// @JavascriptInterface ones.
-					if (Build.VERSION.SDK_INT >= 17) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						this.webView.addJavascriptInterface(jsInterface, SDKUtils.class.getSimpleName());
 					}
 				} catch (Exception e) {
@@ -311,11 +309,10 @@ public class AdWebViewBuilder {
 					m.invoke(this.webView, 1, null);
 				} catch (Exception e) {
 				}
-				this.webView.setScrollBarStyle(0);
+				this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 				this.webView.setVerticalScrollBarEnabled(false);
 				this.webView.setHorizontalScrollBarEnabled(false);
-				WebChromeClient wcc = new AdWebChromeClient(this);
-				this.webView.setWebChromeClient(wcc);
+				this.webView.setWebChromeClient(new AdWebChromeClient(this));
 				this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 				this.webView.loadUrl(url);
 				this.webView.setDownloadListener(new AdDownloadListener(this, c, dialog));

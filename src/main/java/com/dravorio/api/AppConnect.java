@@ -41,7 +41,7 @@ public final class AppConnect {
 
 	static boolean transparentBackground = true;
 
-	static HttpHelper appURLConnection = new HttpHelper();
+	static HttpHelper httpHelper = new HttpHelper();
 
 	static String baseParams = "";
 
@@ -75,7 +75,7 @@ public final class AppConnect {
 
 	private AppConnect(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(SdkConstants.prefsName, 0);
+		prefs = context.getSharedPreferences(SdkConstants.prefsName, Context.MODE_PRIVATE);
 		userId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		baseParams = getParams(context);
 		adManager = new AdManager(this);
@@ -140,9 +140,9 @@ public final class AppConnect {
 	static Map getLanguageMap(Context c) {
 		Map map = new HashMap();
 		if (Locale.CHINESE.getLanguage().equals(c.getResources().getConfiguration().locale.getLanguage())) {
-			return BaseConfig.fillConfigPrimary(map);
+			return BaseConfig.fillChinese(map);
 		}
-		return BaseConfig.fillConfigSecondary(map);
+		return BaseConfig.fillOtherLanguages(map);
 	}
 
 	public String getConfig(String key, String defaultValue) {
@@ -177,7 +177,7 @@ public final class AppConnect {
 		banner.addJavascriptInterface(utils, SDKUtils.class.getSimpleName());
 		SDKUtils.bannerLayout.addView(banner, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
-		handler.post(new UrlLoadTask(appURLConnection, banner, Strings.decrypt("")));
+		handler.post(new UrlLoadTask(httpHelper, banner, Strings.decrypt("")));
 		utils.showBanner(null);
 	}
 

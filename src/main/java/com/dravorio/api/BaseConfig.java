@@ -46,7 +46,7 @@ public class BaseConfig {
 	protected static final String configKeyNN = Strings.decrypt("");
 	protected static final String configKeyOO = Strings.decrypt("");
 
-	protected static Map fillConfigPrimary(Map configMap) {
+	protected static Map fillChinese(Map configMap) {
 		configMap.put(configKeyA, Strings.decrypt(""));
 		configMap.put(configKeyB, Strings.decrypt(""));
 		configMap.put(configKeyC, Strings.decrypt(""));
@@ -91,7 +91,7 @@ public class BaseConfig {
 		return configMap;
 	}
 
-	protected static Map fillConfigSecondary(Map configMap) {
+	protected static Map fillOtherLanguages(Map configMap) {
 
 		configMap.put(configKeyA, Strings.decrypt(""));
 		configMap.put(configKeyB, Strings.decrypt(""));

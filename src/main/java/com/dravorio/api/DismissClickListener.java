@@ -14,8 +14,8 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 		this.utils = utils;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 		((Activity)utils.context).finish();
 	}
 }

@@ -18,7 +18,7 @@ public final class HttpHelper {
 		final String params = AppConnect.getInstance(ctx).getParams(ctx) + "&" + key + "=" + value;
 		new Thread() {
 			public void run() {
-				AppConnect.appURLConnection.post(Strings.getReportUrl(), params);
+				AppConnect.httpHelper.post(Strings.getReportUrl(), params);
 			}
 		}.start();
 	}

@@ -3,6 +3,7 @@ package com.dravorio.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.text.format.DateUtils;
 import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
@@ -14,16 +15,16 @@ final class LoadAdDataTask extends AsyncTask {
 
 	Context context;
 
-	boolean keepOpen = false;
+	boolean show = false;
 
 	int displayMode = 0;
 
 	String lastData = "";
 
-	LoadAdDataTask(AdManager owner, Context context, boolean keepOpen, int mode) {
+	LoadAdDataTask(AdManager owner, Context context, boolean show, int mode) {
 		this.owner = owner;
 		this.context = context;
-		this.keepOpen = keepOpen;
+		this.show = show;
 		displayMode = mode;
 	}
 
@@ -42,14 +43,14 @@ final class LoadAdDataTask extends AsyncTask {
 				if (!HttpHelper.isEmpty(cached)) {
 					inputStream = new ByteArrayInputStream(cached.getBytes("UTF-8"));
 				} else {
-					String encoded = Strings.getBackupHost() + Strings.getSlotD();
-					lastData = owner.httpHelper.post(encoded, owner.extraParams);
+					String adListUrl = Strings.getBackupHost() + Strings.getSlotD();
+					lastData = owner.httpHelper.post(adListUrl, owner.extraParams);
 					if (!HttpHelper.isEmpty(lastData)) {
 						inputStream = new ByteArrayInputStream(lastData.getBytes("UTF-8"));
 						utils.saveDataToLocal(lastData, cachedUrl + ConstantStrings.CACHE_SUFFIX, dirPath, false);
 					}
 				}
-			} else if (cachedUrl.equals(owner.url) && diff < 3600000) {
+			} else if (cachedUrl.equals(owner.url) && diff < DateUtils.HOUR_IN_MILLIS) {
 				// 同一地址且一小时内：优先使用已加载或本地缓存的数据
 				if (owner.ads != null && owner.ads.size() > 0) {
 					owner.loadError = false;
@@ -59,8 +60,8 @@ final class LoadAdDataTask extends AsyncTask {
 					if (!HttpHelper.isEmpty(cached)) {
 						inputStream = new ByteArrayInputStream(cached.getBytes("UTF-8"));
 					} else {
-						String encoded = Strings.getBackupHost() + Strings.getSlotD();
-						lastData = owner.httpHelper.post(encoded, owner.extraParams);
+						String adListUrl = Strings.getBackupHost() + Strings.getSlotD();
+						lastData = owner.httpHelper.post(adListUrl, owner.extraParams);
 						if (!HttpHelper.isEmpty(lastData)) {
 							inputStream = new ByteArrayInputStream(lastData.getBytes("UTF-8"));
 						}	
@@ -78,8 +79,8 @@ final class LoadAdDataTask extends AsyncTask {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String encoded = Strings.getBackupHost() + Strings.getSlotD();
-				lastData = owner.httpHelper.post(encoded, owner.extraParams);
+				String adListUrl = Strings.getBackupHost() + Strings.getSlotD();
+				lastData = owner.httpHelper.post(adListUrl, owner.extraParams);
 				if (!HttpHelper.isEmpty(lastData)) {
 					inputStream = new ByteArrayInputStream(lastData.getBytes("UTF-8"));
 					utils.saveDataToLocal(lastData, owner.url + ConstantStrings.CACHE_SUFFIX, dirPath, false);
@@ -113,6 +114,6 @@ final class LoadAdDataTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		owner.showAdImages(context, owner.ads, keepOpen, displayMode);
+		owner.showAds(context, owner.ads, show, displayMode);
 	}
 }

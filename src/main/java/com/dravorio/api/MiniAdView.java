@@ -8,6 +8,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -35,7 +36,7 @@ public class MiniAdView {
 
 
 
-	private String prefKey = Strings.decrypt("");
+	private String reportKey = Strings.decrypt("");
 	private SharedPreferences prefs = null;
 	private SharedPreferences.Editor prefsEditor = null;
 	LinearLayout container;
@@ -48,10 +49,10 @@ public class MiniAdView {
 
 	public MiniAdView(Context context, LinearLayout container){
 		ctx = context;
-		HttpHelper.record(ctx, prefKey, Strings.decrypt(""));
+		HttpHelper.record(ctx, reportKey, Strings.decrypt(""));
 		this.container = container;
 		this.container.setBackgroundColor(AppConnect.adBackgroundColor);
-		this.prefs = context.getSharedPreferences(SdkConstants.prefsName, 0);
+		this.prefs = context.getSharedPreferences(SdkConstants.prefsName, Context.MODE_PRIVATE);
 		this.prefsEditor = prefs.edit();
 
 		final Shape s = new RoundRectShape(new float[] {5, 5, 5, 5, 5, 5, 5, 5 }, null, null);
@@ -64,17 +65,17 @@ public class MiniAdView {
 		LinearLayout theAdLayout = new LinearLayout(context);
 		theAdLayout.setOrientation(LinearLayout.HORIZONTAL);
 		theAdLayout.setGravity(Gravity.CENTER);
-		theAdLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+		theAdLayout.setBackgroundColor(Color.TRANSPARENT);
 		theAdLayout.setPadding(5, 0, 0, 0);
 
 
-		int K = (int) (width / 16.0f);
+		int iconSize = (int) (width / 16.0f);
 		ImageView adIconView = new ImageView(context);
-		LayoutParams iconLayoutParams = new LayoutParams(K, K);
+		LayoutParams iconLayoutParams = new LayoutParams(iconSize, iconSize);
 		adIconView.setLayoutParams(iconLayoutParams);
 
 		if(icon != null){
-			if (icon.getWidth() > K) {
+			if (icon.getWidth() > iconSize) {
 				adIconView.setScaleType(ScaleType.CENTER_INSIDE);
 			} else {
 				adIconView.setScaleType(ScaleType.FIT_CENTER);
@@ -124,7 +125,7 @@ public class MiniAdView {
 
 	private void rotateAd(){
         lastRefreshTime = System.currentTimeMillis();
-		prefs = ctx.getSharedPreferences(SdkConstants.prefsName, 0);
+		prefs = ctx.getSharedPreferences(SdkConstants.prefsName, Context.MODE_PRIVATE);
 
 		int lastIndex = prefs.getInt(indexKey, -1);
 		if(lastIndex != -1){
@@ -134,8 +135,7 @@ public class MiniAdView {
 			index =0;
 		}
 		loadAd(index);
-		RotationThread rt = new RotationThread(this);
-		rt.start();
+		new RotationThread(this).start();
 	}
 
 
@@ -147,12 +147,12 @@ public class MiniAdView {
 				handler.post(updateRunnable);
 			} else {
 				if(AppConnect.sharedPrefs == null){
-					AppConnect.sharedPrefs = ctx.getSharedPreferences(SdkConstants.prefsName, 0); 
+					AppConnect.sharedPrefs = ctx.getSharedPreferences(SdkConstants.prefsName, Context.MODE_PRIVATE); 
 				}
 				long time = AppConnect.sharedPrefs.getLong(Strings.decrypt(""), 0);
 				long now = System.currentTimeMillis();
 				// reload the ad list when it is missing or older than an hour
-				if(AppConnect.adInfoList == null || AppConnect.adInfoList.isEmpty() || (now - time) > 3600000) {
+				if(AppConnect.adInfoList == null || AppConnect.adInfoList.isEmpty() || (now - time) > DateUtils.HOUR_IN_MILLIS) {
 					AppConnect.adInfoList = AppConnect.getInstance(ctx).getAdInfoList();
 				}
 
@@ -160,7 +160,7 @@ public class MiniAdView {
 				if(adInfo != null) {
 					adText = adInfo.getAdText();
 					Bitmap b = adInfo.getAdIcon();
-					int width = new SDKUtils(ctx).initAdWidth();
+					int width = new SDKUtils(ctx).getAdWidth();
 					adView = createAdLayout(ctx,b , adText, width);
 					LayoutParams params = new LayoutParams(width, (int)(width/13.333333f));
 					adView.setLayoutParams(params);
@@ -191,7 +191,7 @@ public class MiniAdView {
 		if(interval <5){
 			minRefreshInterval = 5;
 		}
-		SharedPreferences prefs = ctx.getSharedPreferences(SdkConstants.primaryChars[19]+SdkConstants.chars[8]+SdkConstants.chars[15]+SdkConstants.chars[23]+SdkConstants.primaryChars[1]+SdkConstants.chars[4]+SdkConstants.primaryChars[6]+SdkConstants.chars[12]+SdkConstants.chars[1]+SdkConstants.chars[7], 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(SdkConstants.primaryChars[19]+SdkConstants.chars[8]+SdkConstants.chars[15]+SdkConstants.chars[23]+SdkConstants.primaryChars[1]+SdkConstants.chars[4]+SdkConstants.primaryChars[6]+SdkConstants.chars[12]+SdkConstants.chars[1]+SdkConstants.chars[7], Context.MODE_PRIVATE);
 		boolean canRotate = prefs.getBoolean(SdkConstants.chars[19]+SdkConstants.chars[8]+SdkConstants.chars[15]+SdkConstants.chars[23]+SdkConstants.separatorChars[1]+SdkConstants.chars[13]+SdkConstants.chars[9]+SdkConstants.chars[14]+SdkConstants.chars[9]+SdkConstants.separatorChars[1]+SdkConstants.chars[6]+SdkConstants.chars[12]+SdkConstants.chars[1]+SdkConstants.chars[7], true);
 		if(canRotate){
 			rotateAd();

@@ -39,7 +39,7 @@ public final class SDKUtils {
 		this.dialog = dialog;
 	}
 
-	final int initAdWidth() {
+	final int getAdWidth() {
 		Display d = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		return Math.min(d.getWidth(), d.getHeight());
 	}

@@ -24,7 +24,7 @@ final class ShowBannerRunnable implements Runnable {
 	 * {@inheritDoc}
 	 */
 	public final void run() {
-		int width = utils.initAdWidth();
+		int width = utils.getAdWidth();
 		int height;
 		if (!HttpHelper.isEmpty(heightSpec)) {
 			height = Integer.parseInt(heightSpec);
