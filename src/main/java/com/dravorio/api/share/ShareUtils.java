@@ -3,6 +3,7 @@ package com.dravorio.api.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +27,7 @@ public class ShareUtils {
             + ConstantStrings.primaryTable[4] + ConstantStrings.primaryTable[11];
 
     /**
-     * Converts dp to pixels. TypedValue unit 1 is COMPLEX_UNIT_DIP. For example, 10 dp at density
+     * Converts dp to pixels. For example, 10 dp at density
      * 2.0 gives 20 px, and the cast truncates any fraction. When metrics is null, context must be
      * an Activity so its display metrics can be read.
      */
@@ -36,7 +37,7 @@ public class ShareUtils {
             ((Activity) context).getWindowManager().getDefaultDisplay()
                     .getMetrics(metrics);
         }
-        return (int) TypedValue.applyDimension(1, value, metrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics);
     }
 
     /**
@@ -217,8 +218,7 @@ public class ShareUtils {
         StringBuffer buffer = new StringBuffer(32);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] input = data;
-            byte[] hash = digest.digest(input);
+            byte[] hash = digest.digest(data);
             for (int i = 0; i < hash.length; i++) {
                 // OR with 0x100 forces three hex digits, so substring(1, 3) keeps a leading zero.
                 // For example, byte 0x0A becomes "10A", which gives "0A".
@@ -276,14 +276,14 @@ public class ShareUtils {
 
     /**
      * Returns the bytes of the first signature, or null if the package is not found or has no
-     * signatures. Flag 64 is PackageManager.GET_SIGNATURES.
+     * signatures.
      */
     protected static byte[] getSignature(Context context, String packageName) {
         Signature[] signatures = null;
         try {
             // an empty package name falls back to this application's own package
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
-                    !HttpHelper.isEmpty(packageName) ? packageName : context.getPackageName(), 64);
+                    !HttpHelper.isEmpty(packageName) ? packageName : context.getPackageName(), PackageManager.GET_SIGNATURES);
             signatures = packageInfo.signatures;
             if ((signatures != null) && (signatures.length > 0)) {
                 return signatures[0].toByteArray();

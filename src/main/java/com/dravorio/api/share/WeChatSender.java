@@ -21,10 +21,10 @@ public class WeChatSender {
     private int scene;
 
     /**
-     * Scene 5 posts to a chat session. Every other value posts to the timeline.
+     * Target 5 posts to a chat session. Every other value posts to the timeline.
      */
-    protected WeChatSender(int scene) {
-        if (5 == scene) {
+    protected WeChatSender(int target) {
+        if (5 == target) {
             this.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             this.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -69,7 +69,7 @@ public class WeChatSender {
     private String buildTransaction(String type) {
         StringBuilder builder = new StringBuilder();
         if (type == null) {
-            builder.append(String.valueOf(System.currentTimeMillis()));
+            builder.append(System.currentTimeMillis());
         } else {
             builder.append(type).append(System.currentTimeMillis());
         }
@@ -102,11 +102,11 @@ public class WeChatSender {
      */
     protected void sendFile(IWXAPI api, final ShareContent content) {
         // 存储分享资源
-        String thumb = saveBitmap(content.getThumbnail());
-        final WXFileObject wxFileObject = new WXFileObject(thumb);
+        String filePath = saveBitmap(content.getThumbnail());
+        final WXFileObject wxFileObject = new WXFileObject(filePath);
         final WXMediaMessage wxMediaMessage = new WXMediaMessage(wxFileObject);
         wxMediaMessage.setThumbImage(ShareUtils.decodeThumbnailFile(
-                thumb, 150, 150, false));
+                filePath, 150, 150, false));
         wxMediaMessage.description = content.getDescription();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(ConstantStrings.secondaryTable[19]
@@ -128,8 +128,7 @@ public class WeChatSender {
         final byte[] rawThumbnail = ShareUtils.bitmapToPng(content.getThumbnail(), false);
         final WXImageObject imageObject = new WXImageObject(content.getThumbnail());
         final WXMediaMessage mediaMessage = new WXMediaMessage();
-        Bitmap bitmap=ShareUtils.decodeThumbnailBytes(rawThumbnail,150,150,false);
-        mediaMessage.setThumbImage(bitmap);
+        mediaMessage.setThumbImage(ShareUtils.decodeThumbnailBytes(rawThumbnail, 150, 150, false));
         mediaMessage.mediaObject = imageObject;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // 这里主要是生成唯一的字符串
