@@ -30,7 +30,7 @@ public final class Cell {
 	Value padBottomValue;
 	Float prefWidth;
 	Float prefHeight;
-	Integer colspanValue;
+	Integer colspan;
 	Integer expandX;
 	Integer expandY;
 	Integer zIndex;
@@ -124,7 +124,7 @@ public final class Cell {
 		spaceTopValue = spaceLeftValue = spaceBottomValue = spaceRightValue = null;
 		minWidthValue = minHeightValue = maxWidthValue = maxHeightValue = null;
 		prefWidth = prefHeight = null;
-		colspanValue = null;
+		colspan = null;
 		expandX = expandY = null;
 		visible = null;
 		zIndex = null;
@@ -170,7 +170,7 @@ public final class Cell {
 		if (other.prefWidth != null) prefWidth = other.prefWidth;
 		if (other.prefHeight != null) prefHeight = other.prefHeight;
 
-		if (other.colspanValue != null) colspanValue = other.colspanValue;
+		if (other.colspan != null) colspan = other.colspan;
 		if (other.expandX != null) expandX = other.expandX;
 		if (other.expandY != null) expandY = other.expandY;
 		if (other.visible != null) visible = other.visible;
@@ -200,7 +200,7 @@ public final class Cell {
 		maxHeightValue= Value.FIXED;
 		prefWidth = 0F;
 		prefHeight = 0F;
-		colspanValue = 1;
+		colspan = 1;
 		expandX = expandY = 0;
 		// Cells start hidden until visible is set to true.
 		visible =false;

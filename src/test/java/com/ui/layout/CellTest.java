@@ -23,7 +23,7 @@ public final class CellTest {
 		assertSame(Value.FIXED, cell.spaceTopValue);
 		assertSame(Value.FIXED, cell.maxHeightValue);
 		assertEquals(0f, cell.prefWidth, 0);
-		assertEquals(1, (int) cell.colspanValue);
+		assertEquals(1, (int) cell.colspan);
 		assertEquals(0, (int) cell.expandY);
 		assertEquals(1, (int) cell.zIndex);
 		assertFalse(cell.isVisible());
